@@ -1,0 +1,22 @@
+package app.feed;
+
+import android.view.View;
+
+public final class CloseClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        ResultsPage page = this.host;
+        page.hide();
+        TitledPage.CloseListener closeListener = page.closeListener;
+        if (closeListener != null) {
+            closeListener.onClose();
+        }
+
+    }
+
+    public CloseClickListener(ResultsPage host){
+        this.host = host;
+    }
+
+    private final ResultsPage host;
+}

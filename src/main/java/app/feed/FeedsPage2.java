@@ -1,0 +1,128 @@
+package app.feed;
+
+import android.view.View;
+
+import c.b.k.o;
+
+import app.data.StringHelper;
+
+import me.underworld.helaplugin.GL;
+import me.underworld.helaplugin.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class FeedsPage2 extends FeedFilter {
+
+    public JSONObject headerItem;
+    public int secondIndex = -1;
+    public int firstIndex = -1;
+
+    public FeedsPage2(FeedsPage feedsPage) {
+        super(feedsPage);
+    }
+
+
+    @Override
+    public void bindItemView(View itemView, int position, JSONObject item) {
+        boolean headerItem = position <= o.i_2.c();
+        View editButton = itemView.findViewById(R.id.hl_feeds_item_edit);
+        editButton.setTag(position - 1);
+        editButton.setVisibility(headerItem && position != 0 ? View.VISIBLE : View.INVISIBLE);
+        View btnDelete = itemView.findViewById(R.id.hl_feeds_item_delete);
+        btnDelete.setTag(position - 1);
+        btnDelete.setVisibility(headerItem && position != 0 ? View.VISIBLE : View.INVISIBLE);
+
+        super.bindItemView(itemView, position, item);
+    }
+
+    @Override
+    public JSONObject getItem(int position) {
+        try {
+            return position == 0 ? headerItem : itemsArray.getJSONObject(position - 1);
+        } catch (JSONException ignore) {
+            return null;
+        }
+    }
+
+    @Override
+
+    public void saveEdit(int editingItemPosition, int pokemonIndex, int stardustCost) {
+        if (editingItemPosition >= o.i_2.c()) {
+            JSONObject headerItem = this.headerItem;
+            try {
+                headerItem.put(StringHelper.decrypt(""), pokemonIndex);
+                headerItem.put(StringHelper.decrypt(""), stardustCost);
+                firstIndex = pokemonIndex;
+                secondIndex = stardustCost;
+                GL.putString(getFeedKey(), pokemonIndex + StringHelper.decrypt("") + stardustCost);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            super.saveEdit(editingItemPosition, pokemonIndex, stardustCost);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemsArray.length() + 1;
+    }
+
+
+   public abstract String getFeedKey();
+
+    public abstract JSONObject createHeaderItem() throws JSONException;
+
+    @Override
+    public JSONObject getItemAt(int index) {
+        return cachedItems.get(index + 1);
+    }
+
+    public void loadItems() {
+        String str = GL.getString2(getCategory(), null);
+        if (str != null)
+            try {
+                itemsArray = new JSONArray(str);
+            } catch (JSONException e) {
+
+            }
+        if (itemsArray == null)
+            itemsArray = new JSONArray();
+
+        cachedItems.clear();
+        for (int i = 0; i < itemsArray.length(); i++) cachedItems.add(null);
+        try {
+            String editStr = GL.getString2(getFeedKey(), StringHelper.decrypt(""));
+            String[] rating = editStr.split(StringHelper.decrypt(""));
+            firstIndex = Integer.valueOf(rating[0]);
+            secondIndex = Integer.valueOf(rating[1]);
+            headerItem = createHeaderItem();
+            cachedItems.add(null);
+        } catch (JSONException ignore) {
+        }
+    }
+
+    public void reloadItems() {
+
+        JSONObject oldHeader = cachedItems.get(0);
+        String str = GL.getString2(getCategory(), null);
+        if (str != null)
+            try {
+                itemsArray = new JSONArray(str);
+            } catch (JSONException e) {
+
+            }
+        if (itemsArray == null)
+            itemsArray = new JSONArray();
+        cachedItems.clear();
+        for (int i = 0; i < itemsArray.length(); i++) cachedItems.add(null);
+        cachedItems.add(0, oldHeader);
+
+
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.feed;
+
+import android.widget.SearchView;
+
+import c.b.k.o;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import e.j.b.j.a;
+import e.j.b.p.v;
+
+import me.underworld.helaplugin.GL;
+
+import org.json.JSONException;
+
+public class SearchSuggestionListener implements SearchView.OnSuggestionListener {
+    public final MapFragment host;
+
+    public SearchSuggestionListener(MapFragment mapFragment) {
+        this.host = mapFragment;
+    }
+
+    @Override
+    public boolean onSuggestionSelect(int i) {
+        return false;
+    }
+
+    @Override
+    public boolean onSuggestionClick(int i) {
+        try {
+            host.pendingLatLng = null;
+            host.ignoreSearchClose = true;
+            LatLng selected = GL.activeSession.getSuggestionLocation(i);
+            host.onLocationSelected(selected);
+            v map = host.mapHandle;
+            a update = o.i_2.a(selected);
+            map.c();
+            map.d.a(map, update, 300, null);
+        } catch (JSONException ignore) {
+
+        }
+
+        return true;
+    }
+};

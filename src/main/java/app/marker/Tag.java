@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Tag {
+
+}

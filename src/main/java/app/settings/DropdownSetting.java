@@ -1,0 +1,102 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import preferences.core.ValueHandler;
+import preferences.types.ValueType;
+
+import support.text.TextBinder;
+
+import app.data.FeatureFlags;
+
+import java.util.List;
+
+import me.underworld.helaplugin.GL;
+import me.underworld.helaplugin.R;
+
+public abstract class DropdownSetting extends ValueHandler {
+    public int selectedIndex = -1;
+
+    public DropdownSetting(String key, String title, Integer defaultValue, String summary, Integer titleId, Integer summaryId, boolean confirmPreference, boolean hidden, FeatureFlags flag, ValueType valueType, Integer valuetype, Integer summaryOffset, Drawable iconResourceId, Binder binder) {
+        super(key, title, defaultValue, summary, titleId, summaryId, confirmPreference, hidden, flag, valueType, valuetype, summaryOffset, iconResourceId, binder);
+    }
+
+    @Override
+    public Object readValue(Context context, SharedPreferences privatePrefs) {
+        return privatePrefs.getInt(key, ((int) defaultValue));
+    }
+
+    @Override
+    public void refreshView() {
+        Spinner dropdown = (Spinner) rootView.findViewById(R.id.hl_sto_drop_spinner);
+        dropdown.setSelection((Integer) value);
+    }
+
+    @Override
+    public void bindView(View v) {
+        super.bindView(v);
+
+        TextView summary = (TextView) v.findViewById(R.id.hl_sto_drop_summary);
+        TextBinder.bind("Hh0YAzQkNzccMA0XKD4xMQI=", summary);
+        summary.setTextColor(GL.resources.getColor(R.color.hl_text_default));
+
+        Spinner dropdown = (Spinner) v.findViewById(R.id.hl_sto_drop_spinner);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(GL.appContext, android.R.layout.simple_spinner_item, getOptions());
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dropdown.setAdapter(dataAdapter);
+
+        dropdown.setOnItemSelectedListener(
+                new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+                        ((TextView) parent.getChildAt(0)).setTextColor(GL.resources.getColor(R.color.hl_text_default));
+                        // the first selection is the initial value
+                        if (selectedIndex == -1)
+                            selectedIndex = position;
+
+                        v.findViewById(R.id.hl_sto_drop_summary).setVisibility(selectedIndex != position ? View.VISIBLE : View.GONE);
+
+                        saveValue(GL.appContext, position, false, true);
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                        // nothing
+                    }
+                }
+        );
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.hl_settings_object_drop;
+    }
+
+    public abstract List<String> getOptions();
+
+    @Override
+    public String getStatusText() {
+        return null;
+    }
+
+    public static abstract class DropdownBuilder extends Builder<DropdownBuilder, Integer> {
+        public DropdownBuilder(String key, String title, Integer defaultValue) {
+            super(
+                    key,
+                    title,
+                    defaultValue,
+                    R.id.hl_sto_drop_title,
+                    R.id.hl_sto_drop_summary,
+                    ValueType.INTEGER,
+                    null
+            );
+        }
+    }
+}
