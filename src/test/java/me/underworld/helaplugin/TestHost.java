@@ -1,0 +1,25 @@
+package me.underworld.helaplugin;
+
+import e.j.b.p.v;
+
+import app.api.FilterManager;
+import app.api.RouteManager;
+import host.HostModule;
+import me.underworld.helaplugin.test.TestActity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the host app: starts its activity under Robolectric and calls the plug-in's entry.
+ */
+public class TestHost {
+    public static HLVM start() {
+        RouteManager.instance = null;
+        FilterManager.instance = null;
+        PL.handlers.clear();
+        HostModule.requests.clear();
+        GL.profile = null;
+        TestActity activity = Robolectric.buildActivity(TestActity.class).setup().get();
+        return HLVM.start(activity, new v());
+    }
+}
