@@ -1,7 +1,6 @@
 package me.underworld.helaplugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,7 +14,7 @@ public class StartTest {
     @Test
     public void startBuildsTheOverlayAndTheMenuOpensItsPages() {
         HLVM hlvm = TestHost.start();
-        assertNotNull(HLVM.activity.findViewById(R.id.hl_activity_test_root));
+        assertEquals(HLVM.activity.findViewById(android.R.id.content), hlvm.overlay.getParent());
         assertTrue(hlvm.menu.isShown());
         assertTrue(hlvm.joystick.ready);
 
