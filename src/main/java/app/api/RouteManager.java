@@ -24,6 +24,11 @@ import app.data.StringHelper;
 import app.feed.FavoritesPage;
 import app.feed.FloatMenuPage;
 import app.feed.BaseFragment;
+import app.settings.CancelClickListener;
+import app.settings.DismissClickListener;
+import app.settings.EmptyClickListener;
+import app.settings.IgnoreClickListener;
+import app.settings.NoOpClickListener;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -155,7 +160,7 @@ public class RouteManager {
                         RouteManager.this.moveTo(target);
                         if (onComplete != null) onComplete.run();
                     },
-                    DismissPromptListener.INSTANCE,
+                    DismissClickListener.INSTANCE,
                     (dialog) -> {
                         RouteManager.this.moveTo(target);
                         if (onComplete != null) onComplete.run();
@@ -461,7 +466,7 @@ public class RouteManager {
         } catch (SecurityException e) {
             alertTitle = LocaleStrings.get(StringHelper.decrypt(""));
             alertMsg = LocaleStrings.get(StringHelper.decrypt(""));
-            positiveListener = IgnorePromptListener.INSTANCE;
+            positiveListener = IgnoreClickListener.INSTANCE;
         } catch (XmlPullParserException e) {
             alertTitle = LocaleStrings.get(StringHelper.decrypt(""));
             alertMsg = LocaleStrings.get(StringHelper.decrypt(""));
@@ -469,11 +474,11 @@ public class RouteManager {
         } catch (FileNotFoundException e) {
             alertTitle = LocaleStrings.get(StringHelper.decrypt(""));
             alertMsg = LocaleStrings.get(StringHelper.decrypt(""));
-            positiveListener = NoopPromptListener.INSTANCE;
+            positiveListener = NoOpClickListener.INSTANCE;
         } catch (IOException e) {
             alertTitle = LocaleStrings.get(StringHelper.decrypt(""));
             alertMsg = LocaleStrings.get(StringHelper.decrypt(""));
-            positiveListener = ClosePromptListener.INSTANCE;
+            positiveListener = CancelClickListener.INSTANCE;
         }
         HLVM.showAlert(alertTitle, alertMsg, positiveListener, null);
     }

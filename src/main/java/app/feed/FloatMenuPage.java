@@ -93,7 +93,7 @@ public class FloatMenuPage extends Page {
 
        iconView.setBackgroundColor(0x80000000);
         TextView textView = (TextView) menuView.findViewById(text);
-        textView.setShadowLayer(3, 1, 1, Color.parseColor(StringHelper.decrypt("")));
+        textView.setShadowLayer(3, 1, 1, resources.getColor(R.color.hl_text_default));
         View menuItem = (View) textView.getParent();
         menuItem.setOnClickListener(v -> {
             if (clickListener != null)
@@ -138,7 +138,7 @@ public class FloatMenuPage extends Page {
             View v = itemViews.get(key);
             v.setEnabled(enabled);
             TextView text = (TextView) ((ViewGroup) v).getChildAt(1);
-            text.setTextColor(Color.parseColor(enabled ? StringHelper.decrypt("") : StringHelper.decrypt("")));
+            text.setTextColor(resources.getColor(enabled ? R.color.hl_white : R.color.hl_gray));
         }
     }
 

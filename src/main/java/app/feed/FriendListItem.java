@@ -40,7 +40,7 @@ public class FriendListItem extends FeedsPage2 {
 
    public FriendListItem(FeedsPage feedsPage) {
       super(feedsPage);
-      Resources rs = GL.m;
+      Resources rs = GL.resources;
       keys = new ArrayList<>(Arrays.asList(new String[]{LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), StringHelper.decrypt(""), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt(""))}));
    }
 
@@ -118,13 +118,13 @@ public class FriendListItem extends FeedsPage2 {
 
          if(iv1.getTag() == null || ((Integer)iv1.getTag()).intValue() != imageCode) {
             int formId = pokemonId1 == 132?0:pokemon.optInt(StringHelper.decrypt(""), 0);
-            iv1.setImageDrawable(GenerationTables.getIcon(pokemonId1, formId, 0, true));
+            iv1.setImageDrawable(GenerationTables.loadIcon(pokemonId1, formId, 0, true));
             iv1.setTag(Integer.valueOf(imageCode));
-            String nameText = GenerationTables.getName(pokemonId1);
+            String nameText = GenerationTables.lookupName(pokemonId1);
             if(pokemonId1 == 132) {
                int formid = pokemon.optInt(StringHelper.decrypt(""), 0);
                if(formid != 0) {
-                  nameText = nameText + StringHelper.decrypt("") + GenerationTables.getName(formid) + StringHelper.decrypt("");
+                  nameText = nameText + StringHelper.decrypt("") + GenerationTables.lookupName(formid) + StringHelper.decrypt("");
                }
             }
 
@@ -150,7 +150,7 @@ public class FriendListItem extends FeedsPage2 {
          }
 
          TextView flagView = (TextView)rowView.findViewById(R.id.hl_fri_flag);
-         String iconCode = GenerationTables.getFlagText(pokemon.optString(StringHelper.decrypt("")));
+         String iconCode = GenerationTables.toFlagEmoji(pokemon.optString(StringHelper.decrypt("")));
          if(iconCode == null) {
             flagView.setVisibility(View.GONE);
          } else {
@@ -192,10 +192,10 @@ public class FriendListItem extends FeedsPage2 {
          }
       }
 
-      double[] loc = (double[])PL.a(ChannelIds.coordinateTransform.id, new double[]{pokemon.getDouble(StringHelper.decrypt("")), pokemon.getDouble(StringHelper.decrypt(""))});
+      double[] loc = (double[])PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{pokemon.getDouble(StringHelper.decrypt("")), pokemon.getDouble(StringHelper.decrypt(""))});
       LatLng ploc = new LatLng(loc[0], loc[1], 0.0D);
       long endInterval = pokemon.optLong(StringHelper.decrypt(""), 0L) - System.currentTimeMillis() / 1000L;
-      double distance = ploc.distanceTo(GL.j);
+      double distance = ploc.distanceTo(GL.position);
       String distanceUnit = StringHelper.decrypt(distance >= 10000.0D ? "" : "");
       double shownDistance = distance >= 10000.0D ? distance / 1000.0D : distance;
       TextView disValue = (TextView)rowView.findViewById(R.id.hl_fri_dis_value);
@@ -213,9 +213,9 @@ public class FriendListItem extends FeedsPage2 {
          TextView dspTextView = (TextView)rowView.findViewById(R.id.hl_fri_dsp_value);
          rowView.findViewById(R.id.hl_fri_dsp_text).setVisibility(endInterval > 0L?View.VISIBLE:View.GONE);
          if(endInterval < 30L) {
-            dspTextView.setTextColor(Color.parseColor(StringHelper.decrypt("")));
+            dspTextView.setTextColor(GL.resources.getColor(R.color.hl_alert));
          } else if(endInterval < 600L) {
-            dspTextView.setTextColor(GL.m.getColor(R.color.hl_text_default));
+            dspTextView.setTextColor(GL.resources.getColor(R.color.hl_text_default));
          }
 
          if(endInterval <= 0L) {
@@ -236,10 +236,10 @@ public class FriendListItem extends FeedsPage2 {
       Resources rs;
       int colorId;
       if(!FeedManager.getInstance().isSeen(FeedFilter.FeedCategory.POKEMON, (String)dangerView.getTag()) && endInterval >= 0L) {
-         rs = GL.m;
+         rs = GL.resources;
          colorId = R.color.hl_white;
       } else {
-         rs = GL.m;
+         rs = GL.resources;
          colorId = R.color.hl_gray88;
       }
 
@@ -286,8 +286,8 @@ public class FriendListItem extends FeedsPage2 {
 
    @Override
    public View createRow(int index, ViewGroup parent) {
-      View result = Page.inflateLayout(R.layout.hl_feed_result_pokemon_item, GL.c);
-      int color = GL.m.getColor(R.color.hl_text_default);
+      View result = Page.inflateLayout(R.layout.hl_feed_result_pokemon_item, GL.appContext);
+      int color = GL.resources.getColor(R.color.hl_text_default);
       TextView lvTag = (TextView)result.findViewById(R.id.hl_fri_lvk);
       lvTag.setTextColor(color);
       lvTag.setText(StringHelper.decrypt(""));
@@ -302,16 +302,16 @@ public class FriendListItem extends FeedsPage2 {
       cpTag.setTypeface((Typeface)null, 1);
       TextView lvv = (TextView)result.findViewById(R.id.hl_fri_lvv);
       lvv.setTextColor(color);
-      lvv.setText(GL.m.getString(R.string.hlr_unknow_num));
+      lvv.setText(GL.resources.getString(R.string.hlr_unknow_num));
       TextView iv = (TextView)result.findViewById(R.id.hl_fri_ivv);
       iv.setTextColor(color);
-      iv.setText(GL.m.getString(R.string.hlr_unknow_num));
+      iv.setText(GL.resources.getString(R.string.hlr_unknow_num));
       TextView cpv = (TextView)result.findViewById(R.id.hl_fri_cpv);
       cpv.setTextColor(color);
-      cpv.setText(GL.m.getString(R.string.hlr_unknow_num));
+      cpv.setText(GL.resources.getString(R.string.hlr_unknow_num));
       TextView spav = (TextView)result.findViewById(R.id.hl_fri_ads);
       spav.setTextColor(color);
-      spav.setText(GL.m.getString(R.string.hlr_unknow_ads));
+      spav.setText(GL.resources.getString(R.string.hlr_unknow_ads));
       TextView distance_t = (TextView)result.findViewById(R.id.hl_fri_dis_text);
       distance_t.setText(LocaleStrings.get(StringHelper.decrypt("")) + StringHelper.decrypt(""));
       distance_t.setTypeface((Typeface)null, 1);
@@ -356,7 +356,7 @@ public class FriendListItem extends FeedsPage2 {
 
       });
       int dr = R.drawable.ic_feed_black_36;
-      ((ImageView)view.findViewById(R.id.hl_feeds_item_fastsnipeFlag)).setImageDrawable(GL.m.getDrawable(dr));
+      ((ImageView)view.findViewById(R.id.hl_feeds_item_fastsnipeFlag)).setImageDrawable(GL.resources.getDrawable(dr));
       return view;
    }
 
@@ -402,7 +402,7 @@ public class FriendListItem extends FeedsPage2 {
    }
 
    @Override
-   public String getSettingsKey() {
+   public String getFeedKey() {
       return StringHelper.decrypt("");
    }
 

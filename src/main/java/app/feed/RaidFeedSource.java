@@ -101,7 +101,7 @@ public class RaidFeedSource extends FeedSource {
     public void openFilter(Activity act, FrameLayout cont) {
         if (filterPanel != null) return;
         filterPanel = new RaidFeedFilter();
-        filterPanel.callback = this::onItemClick;
+        filterPanel.stateListener = this::onStateChanged;
         filterPanel.attach(act, cont);
         filterPanel.attachViews();
     }
@@ -271,7 +271,7 @@ public class RaidFeedSource extends FeedSource {
                     genderV.setVisibility(View.GONE);
                 } else {
                     genderV.setVisibility(View.VISIBLE);
-                    genderV.setText(GenerationTables.getDirectionLabel(genderIdx));
+                    genderV.setText(GenerationTables.getGenderText(genderIdx));
                 }
                 int mode = data.optInt(StringHelper.decrypt(""));
                 if (mode == 0) {
@@ -282,7 +282,7 @@ public class RaidFeedSource extends FeedSource {
                     classView.setVisibility(View.GONE);
                 } else {
                     classView.setVisibility(View.VISIBLE);
-                    classView.setText(GenerationTables.getPlaceType(mode));
+                    classView.setText(GenerationTables.getBoostText(mode));
                 }
                 TextView flag = view.findViewById(R.id.hl_frri_flag);
                 String f = GenerationTables.toFlagEmoji(data.optString(StringHelper.decrypt("")));
@@ -294,8 +294,8 @@ public class RaidFeedSource extends FeedSource {
                 }
                 int m1 = data.getInt(StringHelper.decrypt(""));
                 int m2 = data.getInt(StringHelper.decrypt(""));
-                ((TextView) view.findViewById(R.id.hl_frri_mov1)).setText(GenerationTables.getCodeName(m1));
-                ((TextView) view.findViewById(R.id.hl_frri_mov2)).setText(GenerationTables.getCodeName(m2));
+                ((TextView) view.findViewById(R.id.hl_frri_mov1)).setText(GenerationTables.getMoveName(m1));
+                ((TextView) view.findViewById(R.id.hl_frri_mov2)).setText(GenerationTables.getMoveName(m2));
                 view.findViewById(R.id.hl_frri_ex).setVisibility(data.optInt(StringHelper.decrypt("")) == 1 ? View.VISIBLE : View.INVISIBLE);
                 int teamIdx = data.getInt(StringHelper.decrypt(""));
                 ImageView teamImg = view.findViewById(R.id.hl_frri_team);
@@ -325,7 +325,7 @@ public class RaidFeedSource extends FeedSource {
             ((TextView) view.findViewById(R.id.hl_frri_dis_value)).setText(String.format(Locale.US, StringHelper.decrypt(""), dis));
             ((TextView) view.findViewById(R.id.hl_frri_dis_unit)).setText(unit);
 
-            int eta = GenerationTables.getEtaMinutes(rLoc);
+            int eta = GenerationTables.getCooldown(rLoc);
             ((TextView) view.findViewById(R.id.hl_frri_cd_value)).setText(String.valueOf(eta));
 
             int tier = data.optInt(StringHelper.decrypt(""));

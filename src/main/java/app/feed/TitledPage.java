@@ -41,7 +41,7 @@ public abstract class TitledPage extends app.feed.Page {
     @Override
     public void build() {
         rootView = inflate2(R.layout.hl_page);
-        rootView.setBackgroundColor(Color.parseColor(StringHelper.decrypt("")));
+        rootView.setBackgroundColor(resources.getColor(R.color.hl_white));
 
         TextView textView = (TextView) rootView.findViewById(R.id.hl_page_title);
         textView.setTextColor(resources.getColor(R.color.colorPrimaryDark));

@@ -38,7 +38,6 @@ import org.json.JSONObject;
 public class ActivateSetting extends ValueHandler implements Serializable {
 
     public Context context;
-    public View rootView = null;
     public boolean keyStored = false;
     public String previousValue = null;
     public AlertDialog activateDialog;

@@ -2,15 +2,15 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import preferences.core.ValueHandler;
-import preferences.types.ValueType;
+import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.value.type.ValueType;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import support.text.TextBinder;
 
@@ -24,12 +24,12 @@ import me.underworld.helaplugin.R;
 public abstract class DropdownSetting extends ValueHandler {
     public int selectedIndex = -1;
 
-    public DropdownSetting(String key, String title, Integer defaultValue, String summary, Integer titleId, Integer summaryId, boolean confirmPreference, boolean hidden, FeatureFlags flag, ValueType valueType, Integer valuetype, Integer summaryOffset, Drawable iconResourceId, Binder binder) {
-        super(key, title, defaultValue, summary, titleId, summaryId, confirmPreference, hidden, flag, valueType, valuetype, summaryOffset, iconResourceId, binder);
+    public DropdownSetting(String key, String title, Object defaultValue, Integer titleId, Integer summary, ValueType type, String dependencyKey, Object dependencyValue, boolean persistent, FeatureFlags enabledCheck, FeatureFlags visibleCheck, String summaryOn, String summaryOff, ChangeListener changeListener) {
+        super(key, title, defaultValue, titleId, summary, type, dependencyKey, dependencyValue, persistent, enabledCheck, visibleCheck, summaryOn, summaryOff, changeListener);
     }
 
     @Override
-    public Object readValue(Context context, SharedPreferences privatePrefs) {
+    public Object loadValue(Context context, SharedPreferences privatePrefs) {
         return privatePrefs.getInt(key, ((int) defaultValue));
     }
 
@@ -63,7 +63,7 @@ public abstract class DropdownSetting extends ValueHandler {
 
                         v.findViewById(R.id.hl_sto_drop_summary).setVisibility(selectedIndex != position ? View.VISIBLE : View.GONE);
 
-                        saveValue(GL.appContext, position, false, true);
+                        setValue(GL.appContext, position, false, true);
                     }
 
                     @Override
@@ -82,11 +82,11 @@ public abstract class DropdownSetting extends ValueHandler {
     public abstract List<String> getOptions();
 
     @Override
-    public String getStatusText() {
+    public String getDescription() {
         return null;
     }
 
-    public static abstract class DropdownBuilder extends Builder<DropdownBuilder, Integer> {
+    public static abstract class DropdownBuilder extends BaseValueBuilder<DropdownBuilder, Integer> {
         public DropdownBuilder(String key, String title, Integer defaultValue) {
             super(
                     key,

@@ -9,8 +9,9 @@ import android.widget.Button;
 
 import com.google.android.gms.common.util.IOUtils;
 
-import preferences.core.ValueHandler;
-import preferences.types.ValueType;
+import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.value.type.ValueType;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import app.data.FeatureFlags;
 import app.data.LocaleStrings;
@@ -34,12 +35,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
 
 
     public ExportImportSetting(ExportImportBuilder builder) {
-        super(
-                builder.key, builder.title, builder.defaultValue, builder.summary,
-                builder.titleId, builder.summaryId, builder.confirmPreference,
-                builder.hidden, builder.flag, builder.valueType,
-                builder.valuetype, builder.summaryOffset, builder.iconResourceId, builder.binder
-        );
+        super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
     @Override
@@ -66,7 +62,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
     }
 
     @Override
-    public Object readValue(Context context, SharedPreferences privatePrefs) {
+    public Object loadValue(Context context, SharedPreferences privatePrefs) {
         return null;
     }
 
@@ -76,7 +72,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
     }
 
     @Override
-    public String getStatusText() {
+    public String getDescription() {
         return null;
     }
 
@@ -140,7 +136,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
         }
     }
 
-    public static class ExportImportBuilder extends Builder<SingleButtonSetting.SingleButtonSettingBuilder, Void> {
+    public static class ExportImportBuilder extends BaseValueBuilder<SingleButtonSetting.SingleButtonSettingBuilder, Void> {
         public ExportImportBuilder(String key, String title) {
             super(
                     key,
@@ -153,7 +149,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
             );
         }
 
-        public ExportImportSetting create() {
+        public ExportImportSetting build() {
             return new ExportImportSetting(this);
         }
     }

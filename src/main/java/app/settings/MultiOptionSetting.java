@@ -11,6 +11,7 @@ import app.data.FeatureFlags;
 
 import lib.prefs.core.value.type.ValueType;
 import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import me.underworld.helaplugin.R;
 
 public abstract class MultiOptionSetting extends ValueHandler {
 
-    public static abstract class MultiOptionSettingBuilder extends Builder<MultiOptionSettingBuilder, Integer>
+    public static abstract class MultiOptionSettingBuilder extends BaseValueBuilder<MultiOptionSettingBuilder, Integer>
     {
 
 
@@ -72,13 +73,13 @@ public abstract class MultiOptionSetting extends ValueHandler {
             v1 += optionItem.checkBox.isChecked() && optionItem.availability.isAvailable()?optionItem.flagValue:0;
         }
         this.setValue(GL.appContext, v1, false, true);
-        TextView textView = view.findViewById(R.id.hl_sto_multiple_option_summary);
+        TextView textView = rootView.findViewById(R.id.hl_sto_multiple_option_summary);
             textView.setText(getSummary());
     }
 
     @Override
     public void refreshView() {
-        if(view == null)
+        if(rootView == null)
         {
             return;
         }
@@ -90,7 +91,7 @@ public abstract class MultiOptionSetting extends ValueHandler {
         {
             optionItem.checkBox.setChecked((valueObject &optionItem.flagValue) != 0);
         }
-        TextView textView = view.findViewById(R.id.hl_sto_multiple_option_summary);
+        TextView textView = rootView.findViewById(R.id.hl_sto_multiple_option_summary);
         textView.setText(getSummary());
     }
 

@@ -2,7 +2,8 @@ package app.settings;
 
 import app.data.StringHelper;
 
-import preferences.types.ValueType;
+import lib.prefs.core.value.type.ValueType;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +12,7 @@ import me.underworld.helaplugin.R;
 
 public class SimpleDropdownSetting extends DropdownSetting {
     public SimpleDropdownSetting(SimpleDropdownBuilder builder) {
-        super(builder.key, builder.title, builder.defaultValue, builder.summary, builder.titleId, builder.summaryId, builder.confirmPreference, builder.hidden, builder.flag, builder.valueType, builder.valuetype, builder.summaryOffset, builder.iconResourceId, builder.binder);
+        super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
     @Override
@@ -22,12 +23,12 @@ public class SimpleDropdownSetting extends DropdownSetting {
         );
     }
 
-    public static class SimpleDropdownBuilder extends Builder<SimpleDropdownBuilder, Integer> {
+    public static class SimpleDropdownBuilder extends BaseValueBuilder<SimpleDropdownBuilder, Integer> {
         public SimpleDropdownBuilder(String key, String title, Integer defaultValue) {
             super(key, title, defaultValue, R.id.hl_sto_drop_title, null, ValueType.INTEGER, null);
         }
 
-        public SimpleDropdownSetting create() {
+        public SimpleDropdownSetting build() {
             return new SimpleDropdownSetting(this);
         }
     }

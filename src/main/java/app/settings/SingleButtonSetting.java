@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import lib.prefs.core.value.type.ValueType;
 import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import java.io.Serializable;
 
@@ -21,7 +22,7 @@ public class SingleButtonSetting extends ValueHandler  implements Serializable
         this.clickListener = onClickListener;
     }
 
-    public static class SingleButtonSettingBuilder extends Builder<SingleButtonSettingBuilder, Void>
+    public static class SingleButtonSettingBuilder extends BaseValueBuilder<SingleButtonSettingBuilder, Void>
     {
         public View.OnClickListener clickListener;
         public SingleButtonSettingBuilder(String key, String title, View.OnClickListener clickListener) {

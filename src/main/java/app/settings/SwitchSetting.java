@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 import android.widget.TextView;
 
-import preferences.core.SwitchHandler;
+import lib.prefs.core.value.handler.SwitchHandler;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class SwitchSetting extends SwitchHandler implements Serializable {
         }
 
         @Override
-        public SwitchSetting create() {
+        public SwitchSetting build() {
             return new SwitchSetting(this);
         }
     }

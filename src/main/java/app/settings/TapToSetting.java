@@ -14,6 +14,7 @@ import app.data.StringHelper;
 
 import lib.prefs.core.value.type.ValueType;
 import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import java.util.Arrays;
 
@@ -27,7 +28,7 @@ public class TapToSetting extends ValueHandler {
         super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
-    public static class TapToSettingBuilder extends Builder<TapToSettingBuilder, Integer>
+    public static class TapToSettingBuilder extends BaseValueBuilder<TapToSettingBuilder, Integer>
     {
 
         public TapToSettingBuilder(String key, String title, Integer defaultValue) {
@@ -88,10 +89,10 @@ public class TapToSetting extends ValueHandler {
 
     @Override
     public void refreshView() {
-        CompoundButton switchButton = view.findViewById(R.id.hl_sto_tapto_switch);
+        CompoundButton switchButton = rootView.findViewById(R.id.hl_sto_tapto_switch);
         switchButton.setChecked(((Integer)value).intValue()>0);
 
-        Spinner spinner = view.findViewById(R.id.hl_sto_tapto_spinner);
+        Spinner spinner = rootView.findViewById(R.id.hl_sto_tapto_spinner);
         if(((Integer)value).intValue()>0)
             spinner.setSelection(((Integer)value).intValue() - 1);
     }

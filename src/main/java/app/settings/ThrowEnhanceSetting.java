@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import preferences.core.ValueHandler;
-import preferences.types.ValueType;
+import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.value.type.ValueType;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import app.data.FeatureFlags;
 import app.data.LocaleStrings;
@@ -18,7 +19,7 @@ import me.underworld.helaplugin.R;
 
 public class ThrowEnhanceSetting extends ValueHandler {
 
-    public static class ThrowEnhanceBuilder extends Builder<ThrowEnhanceBuilder, Integer> {
+    public static class ThrowEnhanceBuilder extends BaseValueBuilder<ThrowEnhanceBuilder, Integer> {
 
         public ThrowEnhanceBuilder(String key, String title, Integer defaultValue) {
             super(
@@ -32,22 +33,17 @@ public class ThrowEnhanceSetting extends ValueHandler {
             );
         }
 
-        public ThrowEnhanceSetting create() {
+        public ThrowEnhanceSetting build() {
             return new ThrowEnhanceSetting(this);
         }
     }
 
     public ThrowEnhanceSetting(ThrowEnhanceBuilder builder) {
-        super(
-                builder.key, builder.title, builder.defaultValue, builder.summary,
-                builder.titleId, builder.summaryId, builder.confirmPreference,
-                builder.hidden, builder.flag, builder.valueType,
-                builder.valuetype, builder.summaryOffset, builder.iconResourceId, builder.binder
-        );
+        super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
     @Override
-    public Object readValue(Context context, SharedPreferences privatePrefs) {
+    public Object loadValue(Context context, SharedPreferences privatePrefs) {
         return privatePrefs.getInt(key, ((int) defaultValue));
     }
 
@@ -68,7 +64,7 @@ public class ThrowEnhanceSetting extends ValueHandler {
                 (FeatureFlags.HIT_100.isEnabled()))
             ehanceflags += 64;
 
-        saveValue(GL.appContext, ehanceflags, true, true);
+        setValue(GL.appContext, ehanceflags, true, true);
     }
 
     @Override
@@ -132,8 +128,8 @@ public class ThrowEnhanceSetting extends ValueHandler {
     }
 
     @Override
-    public void onPreferenceChanged(String key) {
-        super.onPreferenceChanged(key);
+    public void onStateChanged(String key) {
+        super.onStateChanged(key);
         final int toBenull = FeatureFlags.HIT_100.isAvailable() ? View.VISIBLE : View.GONE;
         if (rootView.findViewById(R.id.hl_sto_ehance_throw_hit100).getVisibility() != toBenull)
             rootView.findViewById(R.id.hl_sto_ehance_throw_hit100).setVisibility(toBenull);
@@ -141,7 +137,7 @@ public class ThrowEnhanceSetting extends ValueHandler {
     }
 
     @Override
-    public String getStatusText() {
+    public String getDescription() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import preferences.core.ValueHandler;
+import lib.prefs.core.value.handler.ValueHandler;
 
 import app.data.StringHelper;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ValueDropdownSetting extends DropdownSetting {
     public ValueDropdownSetting(ValueDropdownBuilder builder) {
-        super(builder.key, builder.title, builder.defaultValue, builder.summary, builder.titleId, builder.summaryId, builder.confirmPreference, builder.hidden, builder.flag, builder.valueType, builder.valuetype, builder.summaryOffset, builder.iconResourceId, builder.binder);
+        super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.data.StringHelper;
 
 import lib.prefs.core.value.type.ValueType;
 import lib.prefs.core.value.handler.ValueHandler;
+import lib.prefs.core.builder.common.BaseValueBuilder;
 
 import java.io.Serializable;
 
@@ -22,7 +23,7 @@ public class VersionSetting extends ValueHandler implements Serializable{
         super(builder.key, builder.title, builder.defaultValue, builder.titleId, builder.summary, builder.type, builder.dependencyKey, builder.dependencyValue, builder.persistent, builder.enabledCheck, builder.visibleCheck, builder.summaryOn, builder.summaryOff, builder.changeListener);
     }
 
-    public static class VersionSettingBuilder extends Builder<SingleButtonSetting.SingleButtonSettingBuilder, Void>
+    public static class VersionSettingBuilder extends BaseValueBuilder<SingleButtonSetting.SingleButtonSettingBuilder, Void>
     {
 
         public VersionSettingBuilder(String key) {

@@ -18,7 +18,7 @@ public class StartTest {
         assertTrue(hlvm.menu.isShown());
         assertTrue(hlvm.joystick.ready);
 
-        hlvm.menu.menuView.findViewById(R.id.hl_floatmenu_settings_text).performClick();
+        ((View) hlvm.menu.menuView.findViewById(R.id.hl_floatmenu_settings_text).getParent()).performClick();
         assertTrue(hlvm.settingsPage.isShown());
         ((View) hlvm.menu.menuView.findViewById(R.id.hl_floatmenu_feeds_text).getParent()).performClick();
         assertTrue(hlvm.feedsPage.isShown());

@@ -3,6 +3,7 @@ package me.underworld.helaplugin;
 import e.j.b.p.v;
 
 import app.api.ConfigState;
+import app.api.FeedManager;
 import app.api.FilterManager;
 import app.api.LocationCache;
 import app.api.MarkerManager;
@@ -21,6 +22,7 @@ public class TestHost {
         FilterManager.instance = null;
         MarkerManager.instance = null;
         ConfigState.instance = null;
+        FeedManager.instance = null;
         LocationCache.instance = null;
         PL.handlers.clear();
         HostModule.requests.clear();

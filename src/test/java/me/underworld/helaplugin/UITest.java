@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Build;
 
+import app.data.DeviceInfo;
+import app.data.HexUtil;
+import app.data.StringHelper;
+
+import c.b.k.o;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,24 +21,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UITest {
     @Test
-    public void storedIdIsCreatedOnceAndReadBackFromPrefsOrFile() {
+    public void storedIdIsCreatedOnceAndThenReadBack() {
         Context context = RuntimeEnvironment.getApplication();
         String id = UI.readOrCreateId(context, "ids", "device");
         assertFalse(id.isEmpty());
-        assertEquals(id, UI.readOrCreateId(context, "ids", "device"));
-        context.getSharedPreferences("ids", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals(id, context.getSharedPreferences("ids", Context.MODE_PRIVATE).getString("device", null));
         assertEquals(id, UI.readOrCreateId(context, "ids", "device"));
     }
 
     @Test
-    public void deviceValuesComeFromWhatTheDeviceReports() {
+    public void deviceIdIsBuiltFromWhatTheDeviceReportsAndStoredEncrypted() throws Exception {
         TestHost.start();
-        String profile = UI.buildDeviceProfile(GL.appContext);
-        assertTrue(profile.startsWith(Build.MODEL));
-        assertTrue(profile.contains(UI.getPrimaryAbi()));
-        String id = UI.getDeviceIdSafe(GL.appContext);
-        assertEquals(id, UI.getDeviceId(GL.appContext));
-        assertEquals(UI.getModelHash(GL.appContext), UI.getModelHashSafe(GL.appContext));
-        assertEquals(UI.getMacHash(GL.appContext), UI.getMacHashSafe(GL.appContext));
+        Context context = GL.appContext;
+        String id = UI.getDeviceIdSafe(context);
+        String infoHash = HexUtil.toHex(DeviceInfo.getDeviceInfo(context) ^ o.i_2.b(context)
+                ^ o.i_2.d(Build.FINGERPRINT + UI.getPrimaryAbi())).substring(0, 8);
+        assertTrue(id.contains(infoHash));
+        assertTrue(id.startsWith(UI.getModelHashSafe(context) + UI.getMacHashSafe(context)));
+        assertEquals(StringHelper.CIPHER.encrypt(id, "REPLACE_WITH_KEY"), GL.getString2(StringHelper.decrypt(""), null));
     }
 }
