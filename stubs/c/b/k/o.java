@@ -29,6 +29,7 @@ public class o {
             return context.getResources().getDisplayMetrics().densityDpi;
         }
 
+        // The number of saved feed filters the host's licence lets be edited and selected: none without one
         public static int c() {
             return 0;
         }

@@ -51,7 +51,7 @@ public class FilterManager {
             boolean includeO2 = o2.getPosition().distanceTo(player) < 100;
 
             if(includeO1 == includeO2)
-                return o1.timestamp < o2.timestamp ? -1 : 1;
+                return Long.compare(o1.timestamp, o2.timestamp);
             else if(includeO1 && !includeO2) {
                 return -1;
             }
@@ -224,7 +224,7 @@ public class FilterManager {
                     return;
                 visibleIds.remove(index);
                 HLVM.runOnUiOrQueue(() -> {
-                    visibleItems.remove(index);
+                    visibleItems.removeIf(item -> item.tag == tag);
                     refresh(false);
                 });
             } else {

@@ -338,12 +338,13 @@ public class RouteManager {
                 reset();
                 return;
             }
-            if ((direction == 1 && index > i) || (direction == -1 && index < i)) {
-                advance(true);
+            if (index > i || (index == i && direction == -1)) {
+                index--;
             }
             MarkerManager.getInstance().deselectMarker(marker);
             waypoints.remove(i);
             points.remove(i);
+            index = (index + waypoints.size()) % waypoints.size();
             if (i == 0 || i == waypoints.size()) {
                 refreshNeeded = true;
                 MarkerManager.getInstance().requestRefresh();

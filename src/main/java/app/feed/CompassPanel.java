@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class CompassPanel extends TitledPage {
         ((TextView) contentView.findViewById(R.id.hl_compass_max_sub)).setText(String.valueOf(maxSubCount));
         ((TextView) contentView.findViewById(R.id.hl_compass_min_level)).setText(String.valueOf(minLevel));
         ((TextView) contentView.findViewById(R.id.hl_compass_max_level)).setText(String.valueOf(maxLevel));
+        ((TextView) contentView.findViewById(R.id.hl_compass_types)).setText(TextUtils.join(",", catchablesFilter));
         ((CheckBox) contentView.findViewById(R.id.hl_compass_enabled_only)).setChecked(enabledOnly);
         ((CheckBox) contentView.findViewById(R.id.hl_compass_portals)).setChecked(portalsEnabled);
         ((CheckBox) contentView.findViewById(R.id.hl_compass_catchables)).setChecked(catchablesEnabled);
@@ -75,6 +77,9 @@ public class CompassPanel extends TitledPage {
             maxSubCount = number(R.id.hl_compass_max_sub, maxSubCount);
             minLevel = number(R.id.hl_compass_min_level, minLevel);
             maxLevel = number(R.id.hl_compass_max_level, maxLevel);
+            catchablesFilter = new HashSet<>();
+            for (String type : ((TextView) contentView.findViewById(R.id.hl_compass_types)).getText().toString().split(","))
+                if (!type.trim().isEmpty()) catchablesFilter.add(Integer.parseInt(type.trim()));
             enabledOnly = ((CheckBox) contentView.findViewById(R.id.hl_compass_enabled_only)).isChecked();
             portalsEnabled = ((CheckBox) contentView.findViewById(R.id.hl_compass_portals)).isChecked();
             catchablesEnabled = ((CheckBox) contentView.findViewById(R.id.hl_compass_catchables)).isChecked();

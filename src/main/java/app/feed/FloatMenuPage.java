@@ -138,7 +138,7 @@ public class FloatMenuPage extends Page {
             View v = itemViews.get(key);
             v.setEnabled(enabled);
             TextView text = (TextView) ((ViewGroup) v).getChildAt(1);
-            text.setTextColor(resources.getColor(enabled ? R.color.hl_white : R.color.hl_gray));
+            text.setTextColor(Color.parseColor(enabled ? StringHelper.decrypt("") : StringHelper.decrypt("")));
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.data.ChannelIds;
@@ -43,7 +44,6 @@ public class FilterManagerTest {
         HLVM hlvm = TestHost.start();
         GL.setPosition(48, 2);
         FilterManager filter = FilterManager.getInstance();
-        PL.fireEvent("activate", new Object[0]);
         report(1, 7, 20, 1, 5, 0.0004);
         report(2, 7, 20, 1, 3, 0.0006);
         report(3, 7, 20, 1, 1, 0.002);
@@ -53,12 +53,12 @@ public class FilterManagerTest {
         report(8, 8, 20, 1, 9, 0.0005);
         report(9, 7, 20, 1, 9, 0.0003);
         PL.fireEvent("marker", new Object[]{new long[]{9}});
-        assertEquals(4, filter.visibleItems.size());
+        assertArrayEquals(new long[]{2, 1, 8, 3}, tags(filter));
 
         filter.loadSettings(); // only type 7 from now on
         CompassPanel panel = filter.settings;
         ((CheckBox) panel.contentView.findViewById(R.id.hl_compass_portals)).setChecked(false);
-        panel.catchablesFilter.add(7);
+        ((EditText) panel.contentView.findViewById(R.id.hl_compass_types)).setText("7");
         panel.contentView.findViewById(R.id.hl_compass_save).performClick();
         assertArrayEquals(new long[]{2, 1, 3}, tags(filter)); // the ones within 100 m first, by time
         assertArrayEquals(new int[]{2, 7}, (int[]) HostModule.fields.get(ChannelIds.FILTER.id));

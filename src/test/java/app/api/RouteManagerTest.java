@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,7 +71,32 @@ public class RouteManagerTest {
         assertEquals(0, GL.position.distanceTo(A), 0.01);
         rm.reverse();
         assertEquals(C, rm.waypoints.get(rm.index).position);
+
+        rm.appendWaypoint(null, A, false);
+        rm.removeWaypoint(rm.waypoints.get(0).source.mapMarker, false); // walking backward, C stays the target
+        assertEquals(C, rm.waypoints.get(rm.index).position);
+        rm.reverse();
+        rm.removeWaypoint(rm.waypoints.get(rm.index).source.mapMarker, false); // the last one, the target: on to C
+        assertEquals(C, rm.waypoints.get(rm.index).position);
+        click(hlvm, R.id.hl_floatmenu_autowalk_text);
+        rm.tick();
+        assertEquals(10, GL.position.distanceTo(A), 0.01);
         PL.notifyModule(StringHelper.decrypt(""), 0.0);
+    }
+
+    @Test
+    public void autoWalkKeepsStepping() throws Exception {
+        HLVM hlvm = TestHost.start();
+        GL.setPosition(47.99, 2); // 1.1 km south of A
+        RouteManager.instance().appendWaypoint(null, A, false);
+        PL.notifyModule(StringHelper.decrypt(""), 30.0); // km/h: 8.3 m a second
+        click(hlvm, R.id.hl_floatmenu_autowalk_text);
+        LatLng start = GL.position;
+        for (long end = System.currentTimeMillis() + 3500; System.currentTimeMillis() < end; Thread.sleep(20))
+            ShadowLooper.idleMainLooper();
+        RouteManager.instance().timer.cancel();
+        PL.notifyModule(StringHelper.decrypt(""), 0.0);
+        assertEquals(25, start.distanceTo(GL.position), 9); // three one-second ticks, one more or less on a slow machine
     }
 
     @Test
@@ -105,14 +127,19 @@ public class RouteManagerTest {
     @Test
     public void teleportShowsItsNoticeFirstAndAtLevelFourAsksAfterFifteenNearby() {
         HLVM hlvm = TestHost.start();
-        LatLng target = new LatLng(40.7, -74);
-        hlvm.map.target = target;
-        click(hlvm, R.id.hl_floatmenu_tp_text);
+        GL.setPosition(48, 2);
+        click(hlvm, R.id.hl_floatmenu_tp_text); // to where the map looks: it has not moved yet
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(new LatLng(), GL.position);
+
+        hlvm = TestHost.start(); // the notice is kept: a new start goes straight there
+        LatLng target = new LatLng(40.7, -74);
+        hlvm.moveToLatLng(target);
+        click(hlvm, R.id.hl_floatmenu_tp_text);
         assertEquals(target, GL.position);
-        assertEquals(target, hlvm.map.target);
+        assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
 
         ConfigState.getInstance().currentLevel = 4;
         for (int i = 1; i <= 15; i++) RouteManager.instance().navigateTo(new LatLng(40.7 + i * 1e-4, -74), null);
@@ -135,7 +162,7 @@ public class RouteManagerTest {
         click(hlvm, R.id.hl_floatmenu_favorites_text);
         View importButton = hlvm.favoritesPage.contentView.findViewById(R.id.hl_favorites_import);
         importButton.performClick();
-        HLVM.onActivityResult(HLVM.PICK_FILE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gpx)));
+        TestHost.pickFile(gpx);
         RouteManager rm = RouteManager.instance();
         rm.timer.cancel();
         assertEquals(3, rm.waypoints.size());
@@ -145,12 +172,12 @@ public class RouteManagerTest {
         for (String bad : new String[]{"", "<gpx><wpt lat=\"x\" lon=\"2\"/></gpx>"}) {
             Files.write(gpx.toPath(), bad.getBytes(StandardCharsets.UTF_8));
             importButton.performClick();
-            HLVM.onActivityResult(HLVM.PICK_FILE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gpx)));
+            TestHost.pickFile(gpx);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
         }
         importButton.performClick();
-        HLVM.onActivityResult(HLVM.PICK_FILE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(gpx + ".gone"))));
+        TestHost.pickFile(new File(gpx + ".gone"));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(3, rm.waypoints.size());
     }

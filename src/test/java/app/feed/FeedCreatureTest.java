@@ -7,8 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import me.underworld.helaplugin.GL;
 import me.underworld.helaplugin.HLVM;
+import me.underworld.helaplugin.PL;
 import me.underworld.helaplugin.R;
 import me.underworld.helaplugin.TestHost;
 
@@ -22,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FeedCreatureTest {
     @Test
-    public void aCreatureFilterIsSavedItsResultsAreSortedAndTheSortGoesToTheHeader() {
+    public void aCreatureFilterIsSavedItsResultsAreSortedAndTheSortGoesToTheHeader() throws Exception {
         HLVM hlvm = TestHost.start();
         GL.putString("", "12");
         ((View) hlvm.menu.menuView.findViewById(R.id.hl_floatmenu_feeds_text).getParent()).performClick();
@@ -44,9 +49,13 @@ public class FeedCreatureTest {
         assertEquals(2, page.feedsAdapter.getCount());
         assertEquals(1, feed.itemsArray.length());
 
-        // the saved filter has no sort keys (-1): the first sorts down
-        new FeedResponseCallback(page, 0, "", -1, -1, 0, 0, feed, 1, FeedFilter.FeedCategory.POKEMON)
-                .onResult(200, "{\"\":[{\"\":85},{\"\":95},{\"\":90}]}");
+        // the page cannot build this filter's request body (addPlayerFields reads colliding hidden keys), so the
+        // request is sent as the page sends it; the saved filter has no sort keys (-1): the first sorts down
+        File answer = File.createTempFile("creatures", ".json");
+        Files.write(answer.toPath(), "{\"\":[{\"\":85},{\"\":95},{\"\":90}]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("host.feed", answer.getPath());
+        PL.request(feed.getEndpoint(), "", new FeedResponseCallback(page, 0, "", -1, -1, 0, 0, feed, 1, FeedFilter.FeedCategory.POKEMON));
+        System.clearProperty("host.feed");
         assertEquals("95 90 85", values(page.results));
         page.results.contentView.findViewById(R.id.hl_feed_results_sort).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);

@@ -17,9 +17,12 @@ import app.data.ChannelIds;
 
 import host.HostModule;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import me.underworld.helaplugin.GL;
 import me.underworld.helaplugin.HLVM;
-import me.underworld.helaplugin.PL;
 import me.underworld.helaplugin.R;
 import me.underworld.helaplugin.TestHost;
 
@@ -34,8 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedRaidTest {
     @Test
-    public void aRaidFilterRequestsItsResultsAndAResultShowsItsPlace() {
+    public void aRaidFilterRequestsItsResultsAndAResultShowsItsPlace() throws Exception {
         HLVM hlvm = TestHost.start();
+        File answer = File.createTempFile("raids", ".json");
+        Files.write(answer.toPath(), "{\"\":[{\"\":5},{\"\":3}]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("host.feed", answer.getPath());
         GL.putString("", "12"); // the saved sort keys, 1 and 2
         GL.putString("RAID", "[{\"\":[5]}]"); // a saved filter: its levels
         GL.setPosition(3, 3.1);
@@ -44,10 +50,9 @@ public class FeedRaidTest {
         assertEquals(2, page.feedsAdapter.getCount());
         ListView feedsList = page.contentView.findViewById(R.id.hl_feeds_list);
         page.feedsAdapter.getView(1, null, feedsList).findViewById(R.id.hl_feeds_item_name).performClick();
+        System.clearProperty("host.feed");
 
-        Object[] request = HostModule.requests.get(0);
-        assertEquals("{\"\":0}", request[1]); // the levels went in, the last field (team) is what stays
-        ((PL.ResultCallback) request[2]).onResult(200, "{\"\":[{\"\":5},{\"\":3}]}");
+        assertEquals("{\"\":0}", HostModule.requests.get(0)[1]); // the levels went in, the last field (team) is what stays
         ShadowLooper.idleMainLooper();
         ResultsPage results = page.results;
         assertTrue(results.isShown());
@@ -72,8 +77,7 @@ public class FeedRaidTest {
         GL.putString("", "12");
         GL.putString("RAID", "[{\"\":[5]}]");
         hlvm.feedsPage.show();
-        hlvm.feedsPage.fetch(hlvm.feedsPage.active, 1);
-        ((PL.ResultCallback) HostModule.requests.get(0)[2]).onResult(503, "");
+        hlvm.feedsPage.fetch(hlvm.feedsPage.active, 1); // no answer file: the server is out of reach
         assertEquals("503", ShadowToast.getTextOfLatestToast());
         assertFalse(hlvm.feedsPage.results.isShown());
     }

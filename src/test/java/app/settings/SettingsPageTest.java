@@ -1,9 +1,6 @@
 package app.settings;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -12,7 +9,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.api.FilterManager;
+import app.data.ChannelIds;
 import app.data.FeatureFlags;
+import app.data.StringHelper;
+
+import host.HostModule;
 
 import lib.prefs.core.value.handler.ValueHandler;
 
@@ -28,8 +29,6 @@ import me.underworld.helaplugin.PL;
 import me.underworld.helaplugin.R;
 import me.underworld.helaplugin.TestHost;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +41,6 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPageTest {
     HLVM hlvm;
-
-    // Robolectric's spinner otherwise reports a selection at once, without its views, unlike Android
-    @BeforeClass
-    public static void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void shadowSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     void open() {
         hlvm = TestHost.start();
@@ -87,11 +75,15 @@ public class SettingsPageTest {
     @Test
     public void switchSavesAndShowsAfterRebuild() {
         open();
+        GL.putString(StringHelper.decrypt(""), "{}"); // a nearby filter saved before: the defaults' hidden keys collide here
+        open();
         click(find(SwitchSetting.class, R.id.hl_sto_switch_switch));
         assertTrue(GL.prefs.getBoolean("nearby", false));
-        assertTrue(FilterManager.getInstance().shown);
+        assertTrue(FilterManager.getInstance().listener.isShown());
+        assertArrayEquals(new int[]{2, -1}, (int[]) HostModule.fields.get(ChannelIds.FILTER.id));
         open();
         assertTrue(checked(find(SwitchSetting.class, R.id.hl_sto_switch_switch)));
+        assertTrue(FilterManager.getInstance().shown && FilterManager.getInstance().listener.isShown());
     }
 
     @Test
@@ -172,7 +164,7 @@ public class SettingsPageTest {
     AlertDialog pickFile(int button, File file) {
         click(find(ExportImportSetting.class, button));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        HLVM.onActivityResult(HLVM.PICK_FILE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TestHost.pickFile(file);
         ShadowLooper.idleMainLooper();
         return ShadowAlertDialog.getLatestAlertDialog();
     }

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import e.j.b.j.a;
 
 public class v {
-    public LatLng target;
+    public LatLng target = new LatLng();
     public final b d = new b();
 
     // Stops any running camera animation; moves here are instant, so there is none.

@@ -49,7 +49,8 @@ public class GL {
     }
 
     public static String getString2(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public static void putString(String key, String value) {

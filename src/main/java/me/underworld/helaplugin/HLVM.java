@@ -89,6 +89,7 @@ public class HLVM implements JoystickListener {
         FilterManager filter = FilterManager.getInstance();
         filter.settings = new CompassPanel();
         filter.listener = new PaddedIconPage(0);
+        filter.shown = GL.prefs.getBoolean("nearby", false);
         PL.addEventHandler("activate", filter::onActivate);
         PL.addEventHandler("resume", filter::onResume);
         PL.addEventHandler("marker", filter::dispatchEvent);
@@ -187,7 +188,7 @@ public class HLVM implements JoystickListener {
     }
 
     public void refreshMainPanel(boolean full) {
-        menu.onPageShown(null);
+        runOnUiOrQueue(() -> menu.onPageShown(null));
     }
 
     @Override

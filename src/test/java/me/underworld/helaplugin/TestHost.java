@@ -1,5 +1,11 @@
 package me.underworld.helaplugin;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import e.j.b.p.v;
 
 import app.api.ConfigState;
@@ -9,9 +15,12 @@ import app.api.LocationCache;
 import app.api.MarkerManager;
 import app.api.RouteManager;
 import host.HostModule;
+import java.io.File;
+
 import me.underworld.helaplugin.test.TestActity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Plays the host app: starts its activity under Robolectric and calls the plug-in's entry.
@@ -29,6 +38,14 @@ public class TestHost {
         GL.profile = null;
         GL.activeSession = null;
         TestActity activity = Robolectric.buildActivity(TestActity.class).setup().get();
-        return HLVM.start(activity, new v());
+        HLVM hlvm = HLVM.start(activity, new v());
+        PL.fireEvent("activate", new Object[0]); // the host activates the plug-in
+        return hlvm;
+    }
+
+    // The host's activity receives the file the user picked as its result
+    public static void pickFile(File file) {
+        ShadowActivity host = shadowOf(HLVM.activity);
+        host.receiveResult(host.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 }
