@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.data.ChannelIds;
+import app.data.MarkerItem;
 import app.data.StringHelper;
 import app.feed.CompassPanel;
 
@@ -54,6 +55,10 @@ public class FilterManagerTest {
         report(9, 7, 20, 1, 9, 0.0003);
         PL.fireEvent("marker", new Object[]{new long[]{9}});
         assertArrayEquals(new long[]{2, 1, 8, 3}, tags(filter));
+        // two at the same time rank equal both ways, or a long list cannot be sorted
+        MarkerItem one = new MarkerItem(new long[]{10, 7, 20, 1, 1, 9}, new double[]{48, 2});
+        MarkerItem other = new MarkerItem(new long[]{11, 7, 20, 1, 1, 9}, new double[]{48, 2});
+        assertEquals(0, filter.distanceOrder.compare(one, other) + filter.distanceOrder.compare(other, one));
 
         filter.loadSettings(); // only type 7 from now on
         CompassPanel panel = filter.settings;
