@@ -217,7 +217,7 @@ public class RouteManager {
     public final void advance(boolean autoReverse) {
         if (autoReverse) direction *= -1;
         index += direction;
-        circular = waypoints.size() > 1;
+        circular = circular && waypoints.size() > 1;
         if (circular && waypoints.size() != 1 && index < 0) {
             index = waypoints.size() - 1;
         } else if (circular && waypoints.size() != 1 && index >= waypoints.size()) {
@@ -322,6 +322,7 @@ public class RouteManager {
             waypoints.add(wp);
             points.add(Point.fromLngLat(marker.position.getLongitude(), marker.position.getLatitude()));
         }
+        if (waypoints.isEmpty()) return;
         MarkerManager.getInstance().requestRefresh();
         startRoute(true, 0, 1);
         HLVM.runOnUiOrQueue(() -> RouteManager.this.view.refresh());
@@ -422,8 +423,10 @@ public class RouteManager {
         try {
             if (uriBytes.length == 0) return;
             String uriStr = new String(uriBytes, StandardCharsets.UTF_8);
-            InputStream stream = HLVM.activity.getContentResolver().openInputStream(Uri.parse(uriStr));
-            e_2 gpxParser = parser.a(stream);
+            e_2 gpxParser;
+            try (InputStream stream = HLVM.activity.getContentResolver().openInputStream(Uri.parse(uriStr))) {
+                gpxParser = parser.a(stream);
+            }
             ArrayList<Point> allPoints = new ArrayList<>();
             if (gpxParser.a.size() > 0) {
                 for (n waypoint : gpxParser.a) {

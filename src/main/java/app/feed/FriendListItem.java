@@ -206,7 +206,7 @@ public class FriendListItem extends FeedsPage2 {
       TextView cdValue = (TextView)rowView.findViewById(R.id.hl_fri_cd_value);
       cdValue.setText(String.valueOf(drivingCD));
       View dspView = rowView.findViewById(R.id.hl_fri_dsp);
-      if(endInterval > 600L) {
+      if(endInterval >= 600L) {
          dspView.setVisibility(View.GONE);
       } else {
          dspView.setVisibility(View.VISIBLE);

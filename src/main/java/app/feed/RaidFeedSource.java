@@ -258,10 +258,12 @@ public class RaidFeedSource extends FeedSource {
                 }
                 dex = data.getInt(StringHelper.decrypt(""));
                 ImageView iconV = view.findViewById(R.id.hl_frri_icon);
-                if (iconV.getTag() == null || !iconV.getTag().equals(dex)) {
-                    int form = (int) GenerationTables.extractBits(data.getInt(StringHelper.decrypt("")), 8, 0);
-                    iconV.setImageDrawable(GenerationTables.loadIcon(dex, data.optInt(StringHelper.decrypt("")), form, true));
-                    iconV.setTag(dex);
+                int form = (int) GenerationTables.extractBits(data.getInt(StringHelper.decrypt("")), 8, 0);
+                int costume = data.optInt(StringHelper.decrypt(""));
+                String iconKey = dex + "/" + costume + "/" + form;
+                if (iconV.getTag() == null || !iconV.getTag().equals(iconKey)) {
+                    iconV.setImageDrawable(GenerationTables.loadIcon(dex, costume, form, true));
+                    iconV.setTag(iconKey);
                     String s = GenerationTables.lookupName(dex);
                     ((TextView) view.findViewById(R.id.hl_frri_name)).setText(s);
                 }

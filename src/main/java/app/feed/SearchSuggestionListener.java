@@ -32,10 +32,12 @@ public class SearchSuggestionListener implements SearchView.OnSuggestionListener
             host.ignoreSearchClose = true;
             LatLng selected = GL.activeSession.getSuggestionLocation(i);
             host.onLocationSelected(selected);
-            v map = host.mapHandle;
-            a update = o.i_2.a(selected);
-            map.c();
-            map.d.a(map, update, 300, null);
+            if (host.mapHandle != null) {
+                v map = host.mapHandle;
+                a update = o.i_2.a(selected);
+                map.c();
+                map.d.a(map, update, 300, null);
+            }
         } catch (JSONException ignore) {
 
         }

@@ -97,8 +97,8 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
                 oos.close();
             } finally {
                 IOUtils.closeQuietly(oos);
+                IOUtils.closeQuietly(os);
             }
-            IOUtils.closeQuietly(os);
 
             HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, 0);
         } catch (IOException e) {

@@ -69,19 +69,32 @@ public class RouteManagerTest {
         assertTrue(rm.isPaused());
         rm.tick();
         assertEquals(0, GL.position.distanceTo(A), 0.01);
+        click(hlvm, R.id.hl_floatmenu_autowalk_text);
+        PL.notifyModule(StringHelper.decrypt(""), 36000.0); // 10 km a tick: each tick reaches its waypoint
+        rm.appendWaypoint(null, A, false);
+        rm.tick();
+        rm.tick();
+        assertEquals(0, GL.position.distanceTo(C), 0.01);
         rm.reverse();
         assertEquals(C, rm.waypoints.get(rm.index).position);
 
-        rm.appendWaypoint(null, A, false);
         rm.removeWaypoint(rm.waypoints.get(0).source.mapMarker, false); // walking backward, C stays the target
         assertEquals(C, rm.waypoints.get(rm.index).position);
         rm.reverse();
         rm.removeWaypoint(rm.waypoints.get(rm.index).source.mapMarker, false); // the last one, the target: on to C
         assertEquals(C, rm.waypoints.get(rm.index).position);
-        click(hlvm, R.id.hl_floatmenu_autowalk_text);
+        rm.appendWaypoint(null, B, false);
+        PL.notifyModule(StringHelper.decrypt(""), 36.0);
+        rm.tick(); // C is reached already: on to B
         rm.tick();
-        assertEquals(10, GL.position.distanceTo(A), 0.01);
+        assertEquals(10, GL.position.distanceTo(C), 0.01);
+        PL.notifyModule(StringHelper.decrypt(""), 36000.0);
+        rm.tick(); // B ends the route: it does not go round
+        assertFalse(rm.isRunning());
         PL.notifyModule(StringHelper.decrypt(""), 0.0);
+
+        rm.loadRoute(MarkerManager.USER); // no marker near: no route
+        assertFalse(rm.isRunning());
     }
 
     @Test

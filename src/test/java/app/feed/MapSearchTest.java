@@ -78,6 +78,10 @@ public class MapSearchTest {
         text.getOnItemClickListener().onItemClick(null, null, 1, 1);
         assertEquals(new LatLng(41.89, 12.49), HLVM.getInstance().map.target);
         assertEquals(new LatLng(41.89, 12.49), page.pendingLatLng);
+
+        page.mapHandle = null; // no map from the host yet: the place is still picked
+        text.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals(new LatLng(48.858, 2.294), page.pendingLatLng);
     }
 
     @Test

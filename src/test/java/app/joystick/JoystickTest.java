@@ -1,18 +1,21 @@
 package app.joystick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.data.StringHelper;
+import app.joystick.model.PadConfig;
 import app.joystick.view.JoystickView;
 
 import java.util.concurrent.TimeUnit;
 
 import me.underworld.helaplugin.GL;
 import me.underworld.helaplugin.PL;
+import me.underworld.helaplugin.R;
 import me.underworld.helaplugin.TestHost;
 
 import org.junit.Test;
@@ -48,5 +51,23 @@ public class JoystickTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(pad.restX, pad.thumbX, 0.01);
         assertEquals(pad.restY, pad.thumbY, 0.01);
+
+        // a gesture the system cancels ends like a release
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, pad.centerX + travel / 2, pad.centerY));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, pad.centerX + travel, pad.centerY));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(pad.pressed);
+        assertEquals(pad.restX, pad.thumbX, 0.01);
+    }
+
+    @Test
+    public void aPadWithAnArrowScalesItToThePad() {
+        JoystickView pad = TestHost.start().joystick;
+        PadConfig config = new PadConfig(R.drawable.hl_joystick_pad, R.drawable.hl_joystick_thumb, R.drawable.hl_joystick_thumb);
+        config.showArrow = true;
+        config.bgSize = config.thumbSize * 3;
+        config.padWidth = config.padHeight = config.bgSize;
+        pad.configure(config, GL.resources);
+        assertEquals(300, pad.arrowBitmap.getWidth());
     }
 }

@@ -23,5 +23,6 @@ public class PadConfig {
   public PadConfig(final int backgroundResId, final int thumbResId, final int arrowResId) {
     this.thumbResId = thumbResId;
     this.backgroundResId = backgroundResId;
+    this.arrowResId = arrowResId;
   }
 }

@@ -60,7 +60,7 @@ public class JoystickView extends View {
     // Draws nothing until configure has finished and set ready.
     if (backgroundBitmap != null && getWidth() > 0 && isEnabled() && ready) {
       canvas.drawBitmap(backgroundBitmap, centerX - backgroundBitmap.getWidth() / 2, centerY - backgroundBitmap.getHeight() / 2, null);
-      if (showArrow && restX != thumbX && restY != thumbY) {
+      if (showArrow && (restX != thumbX || restY != thumbY)) {
         float angle = (float) o.i_2.a(centerX, centerY, thumbX + (thumbBitmap.getWidth() / 2), thumbY + (thumbBitmap.getWidth() / 2));
         Bitmap arrowBitmapCopy = arrowBitmap;
         float dx = centerX - (padWidth /2);
@@ -213,8 +213,8 @@ public class JoystickView extends View {
     if (!isEnabled() || !ready)
       return false;
 
-    // A release always sends the thumb home and calls onRelease, even when the press was ignored.
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    // A release or a cancel always sends the thumb home and calls onRelease, even when the press was ignored.
+    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       pressed = false;
       animateToRest();
       if (listener != null)

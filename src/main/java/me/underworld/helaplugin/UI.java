@@ -365,10 +365,9 @@ public class UI {
                     + android.os.Process.myPid()
                     + StringHelper.decrypt("");
             File fl = new File(filepath);
-            BufferedReader br = new BufferedReader(new FileReader(fl));
-            String line = br.readLine().trim();
-            br.close();
-            return line;
+            try (BufferedReader br = new BufferedReader(new FileReader(fl))) {
+                return br.readLine().trim();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
