@@ -66,7 +66,7 @@ public class FilterManager {
         this.ids = new ArrayList<>();
         this.visibleIds = new ArrayList<>();
         this.visibleItems = new ArrayList<>();
-        String prefsStr = GL.getString2(StringHelper.decrypt(""), null);
+        String prefsStr = GL.getString(StringHelper.decrypt(""), null);
         try {
             if (prefsStr != null) {
                 this.prefs = new JSONObject(prefsStr);

@@ -37,7 +37,7 @@ public abstract class BaseMapMarkerView extends Page {
 
     @Override
     public void build() {
-        ViewGroup root = inflate2(R.layout.hl_nearby);
+        ViewGroup root = inflate(R.layout.hl_nearby);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = x;
         root.setLayoutParams(params);

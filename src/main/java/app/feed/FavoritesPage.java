@@ -30,7 +30,7 @@ public class FavoritesPage extends TitledPage {
 
     public FavoritesPage() {
         try {
-            routes = new JSONArray(GL.getString2(ROUTES_KEY, "[]"));
+            routes = new JSONArray(GL.getString(ROUTES_KEY, "[]"));
         } catch (JSONException e) {
             routes = new JSONArray();
         }

@@ -31,7 +31,7 @@ public abstract class FeedFilter {
 
     public FeedsPage feedsActivity;
     public JSONArray itemsArray;
-    // one place per list position, kept by FeedsPage2
+    // one place per list position, kept by HeaderFeedFilter
     public List<JSONObject> cachedItems = new ArrayList<>();
     public int selectedIndex = -1;
     public FeedState context;

@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A FeedsPage2 whose hooks go by other names; each FeedFilter hook hands on to its name here.
+ * A HeaderFeedFilter whose hooks go by other names; each FeedFilter hook hands on to its name here.
  */
-public abstract class FeedSource extends FeedsPage2 {
+public abstract class FeedSource extends HeaderFeedFilter {
     public FilterPanel filterPanel;
 
     public FeedSource(FeedsPage manager) {

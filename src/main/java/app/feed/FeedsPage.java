@@ -39,7 +39,7 @@ public class FeedsPage extends TitledPage implements EventTarget {
     public FeedsPage() {
         feeds = new FeedFilter[]{new RaidFeedSource(this), new FriendListItem(this)};
         active = feeds[0];
-        PL.addEventHandler(ChannelIds.VIEW_LOCATION.id, new EventForwarder2(this));
+        PL.addEventHandler(ChannelIds.VIEW_LOCATION.id, new EventForwarder(this));
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FriendListItem extends FeedsPage2 {
+public class FriendListItem extends HeaderFeedFilter {
    public static ArrayList<String> keys;
 
    public FriendListItem(FeedsPage feedsPage) {

@@ -26,7 +26,7 @@ public abstract class Page {
         return LayoutInflater.from(context).inflate(layout, null);
     }
 
-    public ViewGroup inflate2(int layout) {
+    public ViewGroup inflate(int layout) {
         return (ViewGroup) inflateLayout(layout, context);
     }
 

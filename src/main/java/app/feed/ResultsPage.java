@@ -88,7 +88,7 @@ public class ResultsPage extends TitledPage {
         this.position = position;
         this.results = results;
         show();
-        setTitle2(source.getTitle());
+        setTitle(source.getTitle());
         adapter.notifyDataSetChanged();
     }
 

@@ -33,14 +33,14 @@ public abstract class TitledPage extends app.feed.Page {
 
     public abstract int getContentLayout();
 
-    public void setTitle2(String title2) {
-        ((TextView) rootView.findViewById(R.id.hl_page_title)).setText(title2);
+    public void setTitle(String title) {
+        ((TextView) rootView.findViewById(R.id.hl_page_title)).setText(title);
 
     }
 
     @Override
     public void build() {
-        rootView = inflate2(R.layout.hl_page);
+        rootView = inflate(R.layout.hl_page);
         rootView.setBackgroundColor(resources.getColor(R.color.hl_white));
 
         TextView textView = (TextView) rootView.findViewById(R.id.hl_page_title);
@@ -56,7 +56,7 @@ public abstract class TitledPage extends app.feed.Page {
         rootView.findViewById(R.id.hl_page_head).setBackgroundColor(resources.getColor(R.color.hl_head));
 
 
-        contentView = inflate2(getContentLayout());
+        contentView = inflate(getContentLayout());
         try {
             loadContent();
         } catch (Exception ignore) {

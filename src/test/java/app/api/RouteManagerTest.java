@@ -133,7 +133,7 @@ public class RouteManagerTest {
         assertTrue(rm.loaded && rm.isPaused());
         assertEquals(B, rm.waypoints.get(rm.index).position);
         rm.appendWaypoint(null, C, false); // kept in the saved route
-        JSONArray saved = new JSONArray(GL.getString2(FavoritesPage.ROUTES_KEY, null));
+        JSONArray saved = new JSONArray(GL.getString(FavoritesPage.ROUTES_KEY, null));
         assertEquals(3, saved.getJSONObject(0).getJSONArray(StringHelper.decrypt("")).length());
     }
 

@@ -61,7 +61,7 @@ public class FeedCreatureTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals("85 90 95", values(page.results));
         assertEquals(3, feed.firstIndex);
-        assertEquals("3-1", GL.getString2("", null));
+        assertEquals("3-1", GL.getString("", null));
     }
 
     static String values(ResultsPage page) {

@@ -48,7 +48,7 @@ public class GL {
         }
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         Object value = prefs.getAll().get(key);
         return value instanceof String ? (String) value : defaultValue;
     }

@@ -139,7 +139,7 @@ public class UI {
     public static String getDeviceId(Context context) {
         // A previously stored value is returned as-is after decoding
         try {
-            String cached = GL.getString2(StringHelper.decrypt(""), null);
+            String cached = GL.getString(StringHelper.decrypt(""), null);
             if (cached != null && cached.length() > 0) {
                 return StringHelper.decrypt(cached);
             }
@@ -230,7 +230,7 @@ public class UI {
                         SettingsProvider sp = SettingsProvider.getInstance();
                         advertisingId = sp.getString(StringHelper.decrypt(""));
                     } else {
-                        advertisingId = GL.getString2(StringHelper.decrypt(""), "");
+                        advertisingId = GL.getString(StringHelper.decrypt(""), "");
                         if (advertisingId.length() == 0 || advertisingId == null) {
                             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
                             advertisingId = info.getId();

@@ -38,6 +38,6 @@ public class UITest {
                 ^ o.i_2.d(Build.FINGERPRINT + UI.getPrimaryAbi())).substring(0, 8);
         assertTrue(id.contains(infoHash));
         assertTrue(id.startsWith(UI.getModelHashSafe(context) + UI.getMacHashSafe(context)));
-        assertEquals(StringHelper.CIPHER.encrypt(id, "REPLACE_WITH_KEY"), GL.getString2(StringHelper.decrypt(""), null));
+        assertEquals(StringHelper.CIPHER.encrypt(id, "REPLACE_WITH_KEY"), GL.getString(StringHelper.decrypt(""), null));
     }
 }

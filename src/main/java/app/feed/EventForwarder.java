@@ -2,7 +2,7 @@ package app.feed;
 
 import me.underworld.helaplugin.PL;
 
-public final class EventForwarder2 implements PL.EventHandler {
+public final class EventForwarder implements PL.EventHandler {
     private final EventTarget target;
 
     @Override
@@ -11,7 +11,7 @@ public final class EventForwarder2 implements PL.EventHandler {
         return false;
     }
 
-    public EventForwarder2(EventTarget eventTarget) {
+    public EventForwarder(EventTarget eventTarget) {
         this.target = eventTarget;
     }
 }

@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class FeedsPage2 extends FeedFilter {
+public abstract class HeaderFeedFilter extends FeedFilter {
 
     public JSONObject headerItem;
     public int secondIndex = -1;
     public int firstIndex = -1;
 
-    public FeedsPage2(FeedsPage feedsPage) {
+    public HeaderFeedFilter(FeedsPage feedsPage) {
         super(feedsPage);
     }
 
@@ -82,7 +82,7 @@ public abstract class FeedsPage2 extends FeedFilter {
     }
 
     public void loadItems() {
-        String str = GL.getString2(getCategory(), null);
+        String str = GL.getString(getCategory(), null);
         if (str != null)
             try {
                 itemsArray = new JSONArray(str);
@@ -95,7 +95,7 @@ public abstract class FeedsPage2 extends FeedFilter {
         cachedItems.clear();
         for (int i = 0; i < itemsArray.length(); i++) cachedItems.add(null);
         try {
-            String editStr = GL.getString2(getFeedKey(), StringHelper.decrypt(""));
+            String editStr = GL.getString(getFeedKey(), StringHelper.decrypt(""));
             String[] rating = editStr.split(StringHelper.decrypt(""));
             firstIndex = Integer.valueOf(rating[0]);
             secondIndex = Integer.valueOf(rating[1]);
@@ -108,7 +108,7 @@ public abstract class FeedsPage2 extends FeedFilter {
     public void reloadItems() {
 
         JSONObject oldHeader = cachedItems.get(0);
-        String str = GL.getString2(getCategory(), null);
+        String str = GL.getString(getCategory(), null);
         if (str != null)
             try {
                 itemsArray = new JSONArray(str);
