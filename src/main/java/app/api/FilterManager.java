@@ -7,7 +7,7 @@ import app.data.MarkerItem;
 import app.data.StringHelper;
 import app.feed.Page;
 import app.feed.CompassPanel;
-import app.feed.PaddedIconPage;
+import app.feed.NearbyPage;
 import app.data.ChannelIds;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class FilterManager {
     public List<MarkerItem> visibleItems;
     public JSONObject prefs;
     public CompassPanel settings;
-    public PaddedIconPage listener;
+    public NearbyPage listener;
     public boolean active = false;
     public boolean shown = false;
     public boolean needsRefresh = false;

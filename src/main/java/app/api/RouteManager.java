@@ -23,7 +23,7 @@ import app.data.LocaleStrings;
 import app.data.StringHelper;
 import app.feed.FavoritesPage;
 import app.feed.FloatMenuPage;
-import app.feed.BaseFragment;
+import app.feed.BaseMapPage;
 import app.settings.CancelClickListener;
 import app.settings.DismissClickListener;
 import app.settings.EmptyClickListener;
@@ -61,7 +61,7 @@ public class RouteManager {
     public JSONObject savedJson = null;
     public boolean circular = false;
 
-    public BaseFragment view = null;
+    public BaseMapPage view = null;
     public FloatMenuPage panel = null;
     public int mode = 0;
     public boolean loaded = false;

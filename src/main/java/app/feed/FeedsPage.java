@@ -37,7 +37,7 @@ public class FeedsPage extends TitledPage implements EventTarget {
     public ResultsPage results = new ResultsPage();
 
     public FeedsPage() {
-        feeds = new FeedFilter[]{new RaidFeedSource(this), new FriendListItem(this)};
+        feeds = new FeedFilter[]{new RaidFeedSource(this), new PokemonFeedFilter(this)};
         active = feeds[0];
         PL.addEventHandler(ChannelIds.VIEW_LOCATION.id, new EventForwarder(this));
     }

@@ -100,7 +100,7 @@ public class RaidFeedSource extends FeedSource {
     @Override
     public void openFilter(Activity act, FrameLayout cont) {
         if (filterPanel != null) return;
-        filterPanel = new RaidFeedFilter();
+        filterPanel = new RaidFilterEditor();
         filterPanel.stateListener = this::onStateChanged;
         filterPanel.attach(act, cont);
         filterPanel.attachViews();

@@ -23,12 +23,12 @@ import me.underworld.helaplugin.GL;
 import me.underworld.helaplugin.R;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final MapFragment host;
+    public final MapPage host;
 
 
-    public SearchQueryListener(MapFragment mapFragment) {
+    public SearchQueryListener(MapPage mapPage) {
 
-        this.host = mapFragment;
+        this.host = mapPage;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 return true;
             }
             if(latLng==null) {
-                Matcher matcher = MapFragment.COORD_PATTERN.matcher(query.replaceAll(StringHelper.decrypt(""), ""));
+                Matcher matcher = MapPage.COORD_PATTERN.matcher(query.replaceAll(StringHelper.decrypt(""), ""));
                 if (!matcher.find())
                     return false;
                 double lat;

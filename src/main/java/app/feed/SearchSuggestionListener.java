@@ -14,10 +14,10 @@ import me.underworld.helaplugin.GL;
 import org.json.JSONException;
 
 public class SearchSuggestionListener implements SearchView.OnSuggestionListener {
-    public final MapFragment host;
+    public final MapPage host;
 
-    public SearchSuggestionListener(MapFragment mapFragment) {
-        this.host = mapFragment;
+    public SearchSuggestionListener(MapPage mapPage) {
+        this.host = mapPage;
     }
 
     @Override

@@ -34,11 +34,11 @@ public class FeedCreatureTest {
         FeedsPage page = hlvm.feedsPage;
         ViewGroup tabs = page.contentView.findViewById(R.id.hl_feeds_tabs);
         tabs.getChildAt(2).performClick();
-        FriendListItem feed = (FriendListItem) page.active;
+        PokemonFeedFilter feed = (PokemonFeedFilter) page.active;
         assertEquals(1, page.feedsAdapter.getCount()); // the header
 
         page.contentView.findViewById(R.id.hl_feeds_add).performClick();
-        PokemonFilterFragment editor = (PokemonFilterFragment) feed.context;
+        PokemonFilterEditor editor = (PokemonFilterEditor) feed.context;
         editor.rootView.findViewById(R.id.hl_ff_lv_value).performClick();
         assertEquals(1, editor.numberPicker.getValue());
         editor.numberPicker.setValue(4);

@@ -51,13 +51,13 @@ public class MapSearchTest {
         return address;
     }
 
-    static MapFragment open() {
+    static MapPage open() {
         HLVM hlvm = TestHost.start();
         ((View) hlvm.menu.menuView.findViewById(R.id.hl_floatmenu_map_text).getParent()).performClick();
         return hlvm.mapPage;
     }
 
-    static String[] rows(MapFragment page) {
+    static String[] rows(MapPage page) {
         Cursor cursor = page.searchView.getSuggestionsAdapter().getCursor();
         String[] rows = new String[cursor.getCount()];
         for (int i = 0; cursor.moveToPosition(i); i++) rows[i] = cursor.getString(1);
@@ -66,7 +66,7 @@ public class MapSearchTest {
 
     @Test
     public void aSearchShowsItsPlacesAndPickingOneMovesTheMap() {
-        MapFragment page = open();
+        MapPage page = open();
         Places.found = Arrays.asList(place("Champ de Mars, Paris", "Eiffel", 48.858, 2.294), place("Piazza, Roma", "Colosseo", 41.89, 12.49));
         page.searchView.setQuery("tower", true);
         assertEquals(1, page.searchSpinner.getTag());
@@ -86,7 +86,7 @@ public class MapSearchTest {
 
     @Test
     public void theOtherSearchShowsNamesAndNoPlaceShowsNothing() {
-        MapFragment page = open();
+        MapPage page = open();
         GL.prefs.edit().putInt("search", 1).commit();
         Places.found = Arrays.asList(place("Champ de Mars, Paris", "Eiffel", 48.858, 2.294));
         page.searchView.setQuery("tower", true);

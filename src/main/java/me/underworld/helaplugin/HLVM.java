@@ -23,8 +23,8 @@ import app.feed.CompassPanel;
 import app.feed.FavoritesPage;
 import app.feed.FeedsPage;
 import app.feed.FloatMenuPage;
-import app.feed.MapFragment;
-import app.feed.PaddedIconPage;
+import app.feed.MapPage;
+import app.feed.NearbyPage;
 import app.feed.Page;
 import app.joystick.listener.JoystickListener;
 import app.joystick.model.PadConfig;
@@ -49,7 +49,7 @@ public class HLVM implements JoystickListener {
     public v map;
     public String mode = "";
     public FloatMenuPage menu;
-    public MapFragment mapPage;
+    public MapPage mapPage;
     public FeedsPage feedsPage;
     public FavoritesPage favoritesPage;
     public SettingsPage settingsPage;
@@ -80,7 +80,7 @@ public class HLVM implements JoystickListener {
     public void build() {
         menu = new FloatMenuPage();
         menu.clickListener = this::onMenuItemClick;
-        mapPage = new MapFragment();
+        mapPage = new MapPage();
         feedsPage = new FeedsPage();
         favoritesPage = new FavoritesPage();
         settingsPage = new SettingsPage();
@@ -88,7 +88,7 @@ public class HLVM implements JoystickListener {
         RouteManager.instance().panel = menu;
         FilterManager filter = FilterManager.getInstance();
         filter.settings = new CompassPanel();
-        filter.listener = new PaddedIconPage(0);
+        filter.listener = new NearbyPage(0);
         filter.shown = GL.prefs.getBoolean("nearby", false);
         PL.addEventHandler("activate", filter::onActivate);
         PL.addEventHandler("resume", filter::onResume);

@@ -35,10 +35,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FriendListItem extends HeaderFeedFilter {
+public class PokemonFeedFilter extends HeaderFeedFilter {
    public static ArrayList<String> keys;
 
-   public FriendListItem(FeedsPage feedsPage) {
+   public PokemonFeedFilter(FeedsPage feedsPage) {
       super(feedsPage);
       Resources rs = GL.resources;
       keys = new ArrayList<>(Arrays.asList(new String[]{LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), StringHelper.decrypt(""), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt(""))}));
@@ -277,7 +277,7 @@ public class FriendListItem extends HeaderFeedFilter {
    @Override
    public void createDialogContent(Activity activity, FrameLayout layout) {
       if(context == null) {
-         context = new PokemonFilterFragment();
+         context = new PokemonFilterEditor();
          context.stateListener = this::onStateChanged;
          context.attach(activity, layout);
          context.attachViews();

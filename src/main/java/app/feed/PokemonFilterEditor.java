@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import shared.util.ui.text.LabelHelper;
 
-public class PokemonFilterFragment extends FeedState implements AdapterView.OnItemSelectedListener {
+public class PokemonFilterEditor extends FeedState implements AdapterView.OnItemSelectedListener {
     public Drawable zoomInIcon;
     public Drawable zoomOutIcon;
     public ImageView attrIconView;

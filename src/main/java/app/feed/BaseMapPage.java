@@ -19,7 +19,7 @@ import me.underworld.helaplugin.HLVM;
  * The page RouteManager draws on: it keeps the route drawn, whether the walk runs and the markers
  * shown, and moves the host map's camera.
  */
-public abstract class BaseFragment extends TitledPage {
+public abstract class BaseMapPage extends TitledPage {
     public List<Point> route = new ArrayList<>();
     public boolean running = false;
     public List<MarkerManager.Marker> markers = new ArrayList<>();

@@ -17,7 +17,7 @@ import me.underworld.helaplugin.R;
 /**
  * The map page: a place search over the host's map.
  */
-public class MapFragment extends BaseFragment {
+public class MapPage extends BaseMapPage {
     // "latitude,longitude"
     public static final Pattern COORD_PATTERN = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)");
     public SearchView searchView;

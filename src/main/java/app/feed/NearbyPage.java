@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import app.data.StringHelper;
 
-public class PaddedIconPage extends BaseMapMarkerView {
+public class NearbyPage extends BaseNearbyPage {
 
 
 
-    public PaddedIconPage(int x) {
+    public NearbyPage(int x) {
         super(x);
     }
 

@@ -19,14 +19,14 @@ import me.underworld.helaplugin.R;
  * A small floating page listing the markers near the position; a tap on one moves the map there,
  * a tap on the icon opens the filter's settings.
  */
-public abstract class BaseMapMarkerView extends Page {
+public abstract class BaseNearbyPage extends Page {
     public int x;
     public int scanSize;
     public ImageView iconView;
     public LinearLayout listView;
     public List<MarkerItem> items = new ArrayList<>();
 
-    public BaseMapMarkerView(int x) {
+    public BaseNearbyPage(int x) {
         this.x = x;
     }
 

@@ -19,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RaidFeedFilter extends FilterPanel {
+public class RaidFilterEditor extends FilterPanel {
     public Set<Integer> selectedLevels = new HashSet<>();
     public boolean exFilter = false;
     public int teamFilter = 0;
     public boolean boostedFilter = false;
     public final String[] teamNames;
 
-    public RaidFeedFilter() {
+    public RaidFilterEditor() {
         teamNames = new String[]{
                 LocaleStrings.get(StringHelper.decrypt("")),
                 LocaleStrings.get(StringHelper.decrypt("")),
