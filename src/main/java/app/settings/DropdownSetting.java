@@ -35,7 +35,7 @@ public abstract class DropdownSetting extends ValueHandler {
 
     @Override
     public void refreshView() {
-        Spinner dropdown = (Spinner) rootView.findViewById(R.id.hl_sto_drop_spinner);
+        Spinner dropdown = rootView.findViewById(R.id.hl_sto_drop_spinner);
         dropdown.setSelection((Integer) value);
     }
 
@@ -43,11 +43,11 @@ public abstract class DropdownSetting extends ValueHandler {
     public void bindView(View v) {
         super.bindView(v);
 
-        TextView summary = (TextView) v.findViewById(R.id.hl_sto_drop_summary);
+        TextView summary = v.findViewById(R.id.hl_sto_drop_summary);
         TextBinder.bind("Hh0YAzQkNzccMA0XKD4xMQI=", summary);
         summary.setTextColor(GL.resources.getColor(R.color.hl_text_default));
 
-        Spinner dropdown = (Spinner) v.findViewById(R.id.hl_sto_drop_spinner);
+        Spinner dropdown = v.findViewById(R.id.hl_sto_drop_spinner);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(GL.appContext, android.R.layout.simple_spinner_item, getOptions());
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dropdown.setAdapter(dataAdapter);
@@ -55,7 +55,7 @@ public abstract class DropdownSetting extends ValueHandler {
         dropdown.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         ((TextView) parent.getChildAt(0)).setTextColor(GL.resources.getColor(R.color.hl_text_default));
                         // the first selection is the initial value
                         if (selectedIndex == -1)

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.common.util.IOUtils;
 
@@ -42,7 +43,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
     public void bindView(View v) {
         super.bindView(v);
 
-        Button export = (Button) v.findViewById(R.id.hl_sto_ei_export_btn);
+        Button export = v.findViewById(R.id.hl_sto_ei_export_btn);
         export.setOnClickListener(view -> HLVM.showAlert(
                 LocaleStrings.get(StringHelper.decrypt("")),
                 LocaleStrings.get(StringHelper.decrypt("")),
@@ -51,7 +52,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
         ));
         export.setText(LocaleStrings.get(StringHelper.decrypt("")));
 
-        Button importbtn = (Button) v.findViewById(R.id.hl_sto_ei_import_btn);
+        Button importbtn = v.findViewById(R.id.hl_sto_ei_import_btn);
         importbtn.setOnClickListener(view -> HLVM.showAlert(
                 LocaleStrings.get(StringHelper.decrypt("")),
                 LocaleStrings.get(StringHelper.decrypt("")),
@@ -100,7 +101,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
                 IOUtils.closeQuietly(os);
             }
 
-            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, 0);
+            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, Toast.LENGTH_SHORT);
         } catch (IOException e) {
             HLVM.showAlert(LocaleStrings.get(StringHelper.decrypt("")), "" + StringHelper.decrypt(""), IgnoreClickListener.INSTANCE, null);
         }
@@ -116,7 +117,7 @@ public class ExportImportSetting extends ValueHandler implements Serializable {
             String oldToken = (String) PL.getModuleField(StringHelper.decrypt(""));
             if (oldToken == null) oldToken = "";
             PL.fireEvent(StringHelper.decrypt(""), new Object[0]);
-            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, 0);
+            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, Toast.LENGTH_SHORT);
             if (!append && oldToken.length() > 0) {
                 PL.isPaused = true;
                 PL.reportSession();

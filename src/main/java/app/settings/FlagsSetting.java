@@ -33,33 +33,33 @@ public class FlagsSetting extends MultiOptionSetting
     @Override
     public String getSummary() {
         String returnString = "";
-        Integer v = (Integer)value;
-        if((optionOne.flagValue & v) != 0)
+        Integer flags = (Integer)value;
+        if((optionOne.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
-        if((optionTwo.flagValue & v) != 0)
+        if((optionTwo.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
-        if((optionFour.flagValue & v) != 0)
+        if((optionFour.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
-        if((optionEight.flagValue & v) != 0)
+        if((optionEight.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
 
-        if((optionSixteen.flagValue & v) != 0)
+        if((optionSixteen.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
-        if((optionThirtyTwo.flagValue & v) != 0)
+        if((optionThirtyTwo.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }
-        if((optionSixtyFour.flagValue & v) != 0)
+        if((optionSixtyFour.flagValue & flags) != 0)
         {
             returnString += StringHelper.decrypt("");
         }

@@ -64,15 +64,15 @@ public abstract class MultiOptionSetting extends ValueHandler {
     }
 
     public void onOptionClicked(View v) {
-        Integer v1 = 0;
+        Integer flags = 0;
         List<OptionItem> itemList = ((FlagsSetting) this).options;
 
 
         for(OptionItem optionItem : itemList)
         {
-            v1 += optionItem.checkBox.isChecked() && optionItem.availability.isAvailable()?optionItem.flagValue:0;
+            flags += optionItem.checkBox.isChecked() && optionItem.availability.isAvailable()?optionItem.flagValue:0;
         }
-        this.setValue(GL.appContext, v1, false, true);
+        this.setValue(GL.appContext, flags, false, true);
         TextView textView = rootView.findViewById(R.id.hl_sto_multiple_option_summary);
             textView.setText(getSummary());
     }
@@ -123,8 +123,8 @@ public abstract class MultiOptionSetting extends ValueHandler {
     }
 
     @Override
-    public void onStateChanged(String featureFlags) {
-        super.onStateChanged(featureFlags);
+    public void onStateChanged(String state) {
+        super.onStateChanged(state);
         List<OptionItem> itemList = ((FlagsSetting) this).options;
 
         for(OptionItem optionItem : itemList) {

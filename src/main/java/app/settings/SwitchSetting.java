@@ -23,8 +23,8 @@ public class SwitchSetting extends SwitchHandler implements Serializable {
         }
     }
 
-    public SwitchSetting(SwitchBuilder SwitchBuilder) {
-        super(SwitchBuilder);
+    public SwitchSetting(SwitchBuilder builder) {
+        super(builder);
     }
 
     @Override

@@ -2,12 +2,14 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.data.LocaleStrings;
 import app.data.StringHelper;
@@ -76,13 +78,13 @@ public class TapToSetting extends ValueHandler {
         switchButton.setOnCheckedChangeListener((button, checked) -> {
                     if(checked && featureFlags != null && !featureFlags.isAvailable()) {
                         button.setChecked(false);
-                        HLVM.showToast(GL.buildUrl(), 17, 0);
+                        HLVM.showToast(GL.buildUrl(), Gravity.CENTER, Toast.LENGTH_SHORT);
                         return;
                     }
                     Integer realValue = (checked)?spinner.getSelectedItemPosition() + 1: 0;
                     setValue(GL.appContext, realValue, false, true);
                 });
-        v.setOnClickListener( (v1) -> {
+        v.setOnClickListener( (view) -> {
                     switchButton.setChecked(!switchButton.isChecked());
                 });
     }

@@ -83,38 +83,38 @@ public class ThrowEnhanceSetting extends ValueHandler {
         super.bindView(v);
 
         final int col = GL.resources.getColor(R.color.hl_text_default);
-        TextView title = (TextView) v.findViewById(R.id.hl_sto_ehance_throw_title);
-        title.setTextColor(col);
+        TextView titleView = v.findViewById(R.id.hl_sto_ehance_throw_title);
+        titleView.setTextColor(col);
 
-        TextView summary = (TextView) v.findViewById(R.id.hl_sto_ehance_throw_summary);
+        TextView summary = v.findViewById(R.id.hl_sto_ehance_throw_summary);
         summary.setTextColor(col);
 
-        CheckBox curveball = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_curveball);
+        CheckBox curveball = v.findViewById(R.id.hl_sto_ehance_throw_curveball);
         curveball.setTextColor(col);
         curveball.setText(LocaleStrings.get(StringHelper.decrypt("")));
         curveball.setOnClickListener(this::saveThrowFlags);
 
-        CheckBox nice = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_nice);
+        CheckBox nice = v.findViewById(R.id.hl_sto_ehance_throw_nice);
         nice.setTextColor(col);
         nice.setText(LocaleStrings.get(StringHelper.decrypt("")));
         nice.setOnClickListener(this::saveThrowFlags);
 
-        CheckBox great = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_great);
+        CheckBox great = v.findViewById(R.id.hl_sto_ehance_throw_great);
         great.setTextColor(col);
         great.setText(LocaleStrings.get(StringHelper.decrypt("")));
         great.setOnClickListener(this::saveThrowFlags);
 
-        CheckBox excellent = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_excellent);
+        CheckBox excellent = v.findViewById(R.id.hl_sto_ehance_throw_excellent);
         excellent.setTextColor(col);
         excellent.setText(LocaleStrings.get(StringHelper.decrypt("")));
         excellent.setOnClickListener(this::saveThrowFlags);
 
-        CheckBox arplus = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_arplus);
+        CheckBox arplus = v.findViewById(R.id.hl_sto_ehance_throw_arplus);
         arplus.setTextColor(col);
         arplus.setText(LocaleStrings.get(StringHelper.decrypt("")));
         arplus.setOnClickListener(this::saveThrowFlags);
 
-        CheckBox hit100 = (CheckBox) v.findViewById(R.id.hl_sto_ehance_throw_hit100);
+        CheckBox hit100 = v.findViewById(R.id.hl_sto_ehance_throw_hit100);
         hit100.setTextColor(col);
         hit100.setText(LocaleStrings.get(StringHelper.decrypt("")));
         hit100.setOnClickListener(this::saveThrowFlags);
@@ -128,8 +128,8 @@ public class ThrowEnhanceSetting extends ValueHandler {
     }
 
     @Override
-    public void onStateChanged(String key) {
-        super.onStateChanged(key);
+    public void onStateChanged(String state) {
+        super.onStateChanged(state);
         final int toBenull = FeatureFlags.HIT_100.isAvailable() ? View.VISIBLE : View.GONE;
         if (rootView.findViewById(R.id.hl_sto_ehance_throw_hit100).getVisibility() != toBenull)
             rootView.findViewById(R.id.hl_sto_ehance_throw_hit100).setVisibility(toBenull);
