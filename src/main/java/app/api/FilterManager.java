@@ -5,7 +5,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import app.data.GenerationTables;
 import app.data.MarkerItem;
 import app.data.StringHelper;
-import app.feed.Page;
 import app.feed.CompassPanel;
 import app.feed.NearbyPage;
 import app.data.ChannelIds;
@@ -36,7 +35,7 @@ public class FilterManager {
     public List<MarkerItem> visibleItems;
     public JSONObject prefs;
     public CompassPanel settings;
-    public NearbyPage listener;
+    public NearbyPage nearbyPage;
     public boolean active = false;
     public boolean shown = false;
     public boolean needsRefresh = false;
@@ -156,15 +155,14 @@ public class FilterManager {
         if (portalsEnabled) {
             if (catchablesEnabled && GenerationTables.filterSet != null) {
                 array = new int[GenerationTables.filterSet.size() + 1];
-                int co = 1;
+                int i = 1;
                 for (Integer type : GenerationTables.filterSet) {
-                    array[co] = type;
-                    co++;
+                    array[i] = type;
+                    i++;
                 }
             } else {
-                int[] array2 = new int[2];
-                array2[1] = -1;
-                array = array2;
+                array = new int[2];
+                array[1] = -1;
             }
         } else if (!this.prefs.has(StringHelper.decrypt(""))) {
             array = new int[2];
@@ -172,10 +170,10 @@ public class FilterManager {
         } else {
             JSONArray list = this.prefs.optJSONArray(StringHelper.decrypt(""));
             array = new int[(list.length() + 1)];
-            int co = 0;
-            while (co < list.length()) {
-                array[co + 1] = list.optInt(co, 0);
-                co++;
+            int i = 0;
+            while (i < list.length()) {
+                array[i + 1] = list.optInt(i, 0);
+                i++;
             }
         }
         if (array[1] == 0) {
@@ -230,8 +228,8 @@ public class FilterManager {
             } else {
                 MarkerItem marker = new MarkerItem(tagAndType, (double[]) args[1]);
                 if (!this.itemsById.containsKey(marker.tag)) {
-                    this.ids.add((Long) marker.tag);
-                    itemsById.put((Long) marker.tag, marker);
+                    this.ids.add(marker.tag);
+                    itemsById.put(marker.tag, marker);
                 } else if (marker.subCount != 0) {
                     for (Map.Entry<Long, MarkerItem> entry : this.itemsById.entrySet()) {
                         if (entry.getKey().equals(marker.tag)) {
@@ -243,7 +241,7 @@ public class FilterManager {
                 if (this.visibleIds.contains(marker.tag) || rejectReason(marker) != 0) {
                     return;
                 }
-                visibleIds.add((Long) marker.tag);
+                visibleIds.add(marker.tag);
                 HLVM.runOnUiOrQueue(() -> {
                     visibleItems.add(marker);
                     refresh(true);
@@ -259,9 +257,8 @@ public class FilterManager {
             return;
         PL.notifyModule(ChannelIds.FILTER.id, shown ? FilterManager.getInstance().buildFilterArray() : null);
         HLVM.runOnUiOrQueue(() -> {
-            Page page = this.listener;
-            if(shown) page.show();
-            else page.hide();
+            if(shown) nearbyPage.show();
+            else nearbyPage.hide();
         });
     }
 
@@ -307,7 +304,7 @@ public class FilterManager {
                     Collections.sort(this.visibleItems, this.distanceOrder);
                 }
             }
-            listener.setItems(this.visibleItems);
+            nearbyPage.setItems(this.visibleItems);
         }
     }
 
@@ -331,7 +328,7 @@ public class FilterManager {
             if (!prefsPanel.portalsEnabled && prefsPanel.catchablesFilter.size() > 0) {
                 JSONArray array = new JSONArray();
                 for (Integer entry : prefsPanel.catchablesFilter) {
-                    array.put((int) entry);
+                    array.put(entry);
                 }
                 this.prefs.put(StringHelper.decrypt(""), array);
             } else {
@@ -357,7 +354,7 @@ public class FilterManager {
         }
         this.visibleItems = items;
         Collections.sort(this.visibleItems, this.distanceOrder);
-        listener.setItems(this.visibleItems);
+        nearbyPage.setItems(this.visibleItems);
     }
 
     public final void onItemTracked(MarkerItem marker, int reason) {

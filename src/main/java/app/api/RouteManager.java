@@ -3,15 +3,15 @@ package app.api;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.net.Uri;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import f.a.a.a.a;
 import f.a.a.a.b.e_2;
-import f.a.a.a.b.h_2;
 import f.a.a.a.b.i_2;
 import f.a.a.a.b.j_2;
 import f.a.a.a.b.k_2;
@@ -140,7 +140,6 @@ public class RouteManager {
                 editor.putBoolean(shownKey, true);
                 editor.apply();
             }
-            Resources res = GL.resources;
             HLVM.showDialog(LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")),
                     LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")),
                     (dialog, which) -> navigateTo(target, onComplete),
@@ -153,7 +152,6 @@ public class RouteManager {
             return;
         }
         if (ConfigState.getInstance().currentLevel == 4 && LocationCache.getInstance().getCountFor(target) > 15) {
-            Resources res = GL.resources;
             HLVM.showDialogWithDefaults(LocaleStrings.get(StringHelper.decrypt("")),
                     LocaleStrings.get(StringHelper.decrypt("")),
                     (dialog, which) -> {
@@ -255,10 +253,10 @@ public class RouteManager {
         });
     }
 
-    public synchronized void addWaypoint(e.j.b.s.a.k_2 markerId, LatLng position) {
+    public synchronized void addWaypoint(e.j.b.s.a.k_2 mapMarker, LatLng position) {
         reset();
         Waypoint wp = new Waypoint();
-        MarkerManager.Marker existing = MarkerManager.getInstance().getMarker(markerId);
+        MarkerManager.Marker existing = MarkerManager.getInstance().getMarker(mapMarker);
         if (existing != null) {
             wp.source = existing;
             wp.position = existing.position;
@@ -272,8 +270,8 @@ public class RouteManager {
         HLVM.runOnUiOrQueue(() -> RouteManager.this.view.refresh());
     }
 
-    public synchronized boolean appendWaypoint(e.j.b.s.a.k_2 markerId, LatLng position, boolean animate) {
-        MarkerManager.Marker existing = MarkerManager.getInstance().selectMarker(markerId);
+    public synchronized boolean appendWaypoint(e.j.b.s.a.k_2 mapMarker, LatLng position, boolean animate) {
+        MarkerManager.Marker existing = MarkerManager.getInstance().selectMarker(mapMarker);
         if (existing == null) {
             existing = MarkerManager.getInstance().addUserMarker(position);
         }
@@ -328,10 +326,10 @@ public class RouteManager {
         HLVM.runOnUiOrQueue(() -> RouteManager.this.view.refresh());
     }
 
-    public synchronized void removeWaypoint(e.j.b.s.a.k_2 markerId, boolean animate) {
-        MarkerManager.Marker marker = MarkerManager.getInstance().getMarker(markerId);
+    public synchronized void removeWaypoint(e.j.b.s.a.k_2 mapMarker, boolean animate) {
+        MarkerManager.Marker marker = MarkerManager.getInstance().getMarker(mapMarker);
         if (marker == null) return;
-        boolean refreshNeeded = marker.flags == 65536;
+        boolean refreshNeeded = marker.flags == MarkerManager.USER;
         for (int i = 0; i < waypoints.size(); i++) {
             if (waypoints.get(i).source != marker) continue;
             if (waypoints.size() == 1) {
@@ -423,31 +421,28 @@ public class RouteManager {
         try {
             if (uriBytes.length == 0) return;
             String uriStr = new String(uriBytes, StandardCharsets.UTF_8);
-            e_2 gpxParser;
+            e_2 gpx;
             try (InputStream stream = HLVM.activity.getContentResolver().openInputStream(Uri.parse(uriStr))) {
-                gpxParser = parser.a(stream);
+                gpx = parser.a(stream);
             }
             ArrayList<Point> allPoints = new ArrayList<>();
-            if (gpxParser.a.size() > 0) {
-                for (n waypoint : gpxParser.a) {
-                    h_2 pt = waypoint;
-                    allPoints.add(Point.fromLngLat(pt.b.doubleValue(), pt.a.doubleValue()));
+            if (gpx.a.size() > 0) {
+                for (n waypoint : gpx.a) {
+                    allPoints.add(Point.fromLngLat(waypoint.b.doubleValue(), waypoint.a.doubleValue()));
                 }
             }
-            if (gpxParser.b.size() > 0) {
-                for (i_2 track : gpxParser.b) {
-                    for (j_2 trkPt : track.a) {
-                        h_2 pt = trkPt;
-                        allPoints.add(Point.fromLngLat(pt.b.doubleValue(), pt.a.doubleValue()));
+            if (gpx.b.size() > 0) {
+                for (i_2 route : gpx.b) {
+                    for (j_2 routePoint : route.a) {
+                        allPoints.add(Point.fromLngLat(routePoint.b.doubleValue(), routePoint.a.doubleValue()));
                     }
                 }
             }
-            if (gpxParser.c.size() > 0) {
-                for (k_2 routeEntry : gpxParser.c) {
-                    for (m segment : routeEntry.a) {
-                        for (l_2 rtePt : segment.a) {
-                            h_2 pt = rtePt;
-                            allPoints.add(Point.fromLngLat(pt.b.doubleValue(), pt.a.doubleValue()));
+            if (gpx.c.size() > 0) {
+                for (k_2 track : gpx.c) {
+                    for (m segment : track.a) {
+                        for (l_2 trackPoint : segment.a) {
+                            allPoints.add(Point.fromLngLat(trackPoint.b.doubleValue(), trackPoint.a.doubleValue()));
                         }
                     }
                 }
@@ -465,7 +460,7 @@ public class RouteManager {
             loaded = true;
             startRoute(true, 0, 2);
             HLVM.runOnUiOrQueue(() -> RouteManager.this.view.refresh());
-            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), 17, 0);
+            HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")), Gravity.CENTER, Toast.LENGTH_SHORT);
             return;
         } catch (SecurityException e) {
             alertTitle = LocaleStrings.get(StringHelper.decrypt(""));

@@ -69,8 +69,8 @@ public class FilterManagerTest {
         assertArrayEquals(new int[]{2, 7}, (int[]) HostModule.fields.get(ChannelIds.FILTER.id));
 
         filter.setShown(true);
-        assertTrue(filter.listener.isShown());
-        LinearLayout rows = filter.listener.listView;
+        assertTrue(filter.nearbyPage.isShown());
+        LinearLayout rows = filter.nearbyPage.listView;
         assertEquals(3, rows.getChildCount());
         rows.getChildAt(0).performClick();
         assertEquals(filter.visibleItems.get(0).getPosition(), hlvm.map.target);

@@ -79,11 +79,11 @@ public class SettingsPageTest {
         open();
         click(find(SwitchSetting.class, R.id.hl_sto_switch_switch));
         assertTrue(GL.prefs.getBoolean("nearby", false));
-        assertTrue(FilterManager.getInstance().listener.isShown());
+        assertTrue(FilterManager.getInstance().nearbyPage.isShown());
         assertArrayEquals(new int[]{2, -1}, (int[]) HostModule.fields.get(ChannelIds.FILTER.id));
         open();
         assertTrue(checked(find(SwitchSetting.class, R.id.hl_sto_switch_switch)));
-        assertTrue(FilterManager.getInstance().shown && FilterManager.getInstance().listener.isShown());
+        assertTrue(FilterManager.getInstance().shown && FilterManager.getInstance().nearbyPage.isShown());
     }
 
     @Test

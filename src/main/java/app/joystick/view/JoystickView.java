@@ -62,18 +62,17 @@ public class JoystickView extends View {
       canvas.drawBitmap(backgroundBitmap, centerX - backgroundBitmap.getWidth() / 2, centerY - backgroundBitmap.getHeight() / 2, null);
       if (showArrow && (restX != thumbX || restY != thumbY)) {
         float angle = (float) o.i_2.a(centerX, centerY, thumbX + (thumbBitmap.getWidth() / 2), thumbY + (thumbBitmap.getWidth() / 2));
-        Bitmap arrowBitmapCopy = arrowBitmap;
         float dx = centerX - (padWidth /2);
         float dy = centerY - (padHeight / 2);
-        float pivotX = arrowBitmapCopy.getWidth() / 2;
-        float pivotY = arrowBitmapCopy.getHeight() / 2;
+        float pivotX = arrowBitmap.getWidth() / 2;
+        float pivotY = arrowBitmap.getHeight() / 2;
         Matrix matrix = new Matrix();
         // Moves the pivot to the origin, rotates, then moves back to the pad's top-left, so the
         // arrow turns about its own center.
         matrix.postTranslate(-pivotX, -pivotY);
         matrix.postRotate(-angle + 180);
         matrix.postTranslate(dx + pivotX, dy + pivotY);
-        canvas.drawBitmap(arrowBitmapCopy, matrix, null);
+        canvas.drawBitmap(arrowBitmap, matrix, null);
       }
       canvas.drawBitmap(thumbBitmap, thumbX, thumbY, null);
     }

@@ -88,7 +88,7 @@ public class HLVM implements JoystickListener {
         RouteManager.instance().panel = menu;
         FilterManager filter = FilterManager.getInstance();
         filter.settings = new CompassPanel();
-        filter.listener = new NearbyPage(0);
+        filter.nearbyPage = new NearbyPage(0);
         filter.shown = GL.prefs.getBoolean("nearby", false);
         PL.addEventHandler("activate", filter::onActivate);
         PL.addEventHandler("resume", filter::onResume);
