@@ -42,9 +42,9 @@ public abstract class BaseNearbyPage extends Page {
         params.leftMargin = x;
         root.setLayoutParams(params);
         scanSize = resources.getDimensionPixelSize(R.dimen.hl_nearby_scan_size);
-        iconView = (ImageView) root.findViewById(R.id.hl_nearby_icon);
+        iconView = root.findViewById(R.id.hl_nearby_icon);
         iconView.setOnClickListener(view -> FilterManager.getInstance().loadSettings());
-        listView = (LinearLayout) root.findViewById(R.id.hl_nearby_list);
+        listView = root.findViewById(R.id.hl_nearby_list);
         views.add(root);
         setItems(items);
     }

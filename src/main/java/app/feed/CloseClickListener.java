@@ -5,9 +5,8 @@ import android.view.View;
 public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ResultsPage page = this.host;
-        page.hide();
-        TitledPage.CloseListener closeListener = page.closeListener;
+        host.hide();
+        TitledPage.CloseListener closeListener = host.closeListener;
         if (closeListener != null) {
             closeListener.onClose();
         }

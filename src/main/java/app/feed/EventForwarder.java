@@ -6,8 +6,8 @@ public final class EventForwarder implements PL.EventHandler {
     private final EventTarget target;
 
     @Override
-    public final boolean onEvent(String str, Object obj, Object[] objArr) {
-        target.handle(str, obj, objArr);
+    public final boolean onEvent(String name, Object sender, Object[] args) {
+        target.handle(name, sender, args);
         return false;
     }
 

@@ -49,7 +49,7 @@ public class FavoritesPage extends TitledPage {
     @Override
     public void loadContent() {
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ListView list = (ListView) contentView.findViewById(R.id.hl_favorites_list);
+        ListView list = contentView.findViewById(R.id.hl_favorites_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             RouteManager.instance().restoreRoute(routes.optJSONObject(position));

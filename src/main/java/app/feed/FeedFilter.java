@@ -29,16 +29,16 @@ import org.json.JSONObject;
 public abstract class FeedFilter {
     public enum FeedCategory { RAID, POKEMON, LIVE }
 
-    public FeedsPage feedsActivity;
+    public FeedsPage feedsPage;
     public JSONArray itemsArray;
     // one place per list position, kept by HeaderFeedFilter
     public List<JSONObject> cachedItems = new ArrayList<>();
     public int selectedIndex = -1;
-    public FeedState context;
+    public FeedState editor;
     public int editingIndex = -1;
 
     public FeedFilter(FeedsPage feedsPage) {
-        this.feedsActivity = feedsPage;
+        this.feedsPage = feedsPage;
     }
 
     public abstract String getTitle();
@@ -63,10 +63,10 @@ public abstract class FeedFilter {
     public abstract void createDialogContent(Activity activity, FrameLayout layout);
 
     // the direction (1 up, -1 down) of sort slot 1 or 2 for the stored key (-1: none chosen)
-    public abstract int comparePosition(int slot, int key, int direction);
+    public abstract int sortDirection(int slot, int key, int direction);
 
     // the key that sort slot 1 or 2 uses for the stored key (-1: none chosen)
-    public abstract int normalizePosition(int slot, int key, int unused);
+    public abstract int sortKey(int slot, int key, int unused);
 
     public abstract void loadItems();
 
@@ -98,8 +98,8 @@ public abstract class FeedFilter {
     }
 
     public View createSelectableView(ViewGroup parent) {
-        View view = Page.inflateLayout(R.layout.hl_feeds_item, feedsActivity.context);
-        view.findViewById(R.id.hl_feeds_item_name).setOnClickListener(v -> feedsActivity.fetch(this, (Integer) v.getTag()));
+        View view = Page.inflateLayout(R.layout.hl_feeds_item, feedsPage.context);
+        view.findViewById(R.id.hl_feeds_item_name).setOnClickListener(v -> feedsPage.fetch(this, (Integer) v.getTag()));
         // the buttons' tags are the filter's index among the saved ones
         view.findViewById(R.id.hl_feeds_item_edit).setOnClickListener(v -> edit((Integer) v.getTag()));
         view.findViewById(R.id.hl_feeds_item_delete).setOnClickListener(v -> {
@@ -118,14 +118,14 @@ public abstract class FeedFilter {
     // Opens the filter editor on a saved filter, or on a new one for -1
     public void edit(int index) {
         editingIndex = index;
-        createDialogContent(HLVM.activity, feedsActivity.dialogFrame);
+        createDialogContent(HLVM.activity, feedsPage.dialogFrame);
         if (index < 0) {
-            context.reset(getTitle());
+            editor.reset(getTitle());
         } else {
             ensureDefaults(index + getItemCount() - itemsArray.length());
-            context.restoreState(itemsArray.optJSONObject(index));
+            editor.restoreState(itemsArray.optJSONObject(index));
         }
-        context.show();
+        editor.show();
     }
 
     public void ensureDefaults(int pos) {
@@ -154,13 +154,13 @@ public abstract class FeedFilter {
     public void save() {
         GL.putString(getCategory(), itemsArray.toString());
         reloadItems();
-        HLVM.runOnUiOrQueue(new AdapterRefresher(feedsActivity));
+        HLVM.runOnUiOrQueue(new AdapterRefresher(feedsPage));
     }
 
     // Sorts results by the keys of slots 1 and 2
     public void sort(List<JSONObject> results, int first, int second) {
-        int key1 = normalizePosition(1, first, 0), dir1 = comparePosition(1, first, 1);
-        int key2 = normalizePosition(2, second, 0), dir2 = comparePosition(2, second, 1);
+        int key1 = sortKey(1, first, 0), dir1 = sortDirection(1, first, 1);
+        int key2 = sortKey(2, second, 0), dir2 = sortDirection(2, second, 1);
         Collections.sort(results, (a, b) -> {
             int c = dir1 * compare(a, b, key1);
             return c != 0 ? c : dir2 * compare(a, b, key2);

@@ -40,9 +40,9 @@ public abstract class FeedSource extends HeaderFeedFilter {
 
     public abstract void openFilter(Activity act, FrameLayout cont);
 
-    public abstract int mapSortIndex(int source, int origIdx, int adjIdx);
+    public abstract int mapSortIndex(int slot, int key, int direction);
 
-    public abstract int mapReverseIndex(int sourceId, int origIdx, int adjIdx);
+    public abstract int mapReverseIndex(int slot, int key, int unused);
 
     public String getTitle() { return getSection(); }
 
@@ -60,11 +60,11 @@ public abstract class FeedSource extends HeaderFeedFilter {
 
     public void bindItem(JSONObject item, View row) throws JSONException { bindItemView(item, row); }
 
-    public void createDialogContent(Activity activity, FrameLayout layout) { openFilter(activity, layout); context = filterPanel; }
+    public void createDialogContent(Activity activity, FrameLayout layout) { openFilter(activity, layout); editor = filterPanel; }
 
-    public int comparePosition(int slot, int key, int direction) { return mapSortIndex(slot, key, direction); }
+    public int sortDirection(int slot, int key, int direction) { return mapSortIndex(slot, key, direction); }
 
-    public int normalizePosition(int slot, int key, int unused) { return mapReverseIndex(slot, key, unused); }
+    public int sortKey(int slot, int key, int unused) { return mapReverseIndex(slot, key, unused); }
 
     public JSONObject addPlayerFields(JSONObject options) throws JSONException { return augmentJson(options); }
 

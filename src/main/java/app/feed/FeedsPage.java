@@ -98,17 +98,17 @@ public class FeedsPage extends TitledPage implements EventTarget {
         }
     }
 
-    // minLevel and maxLevel carry the filter's sort keys, flags its list position
-    public void onFeedFetched(long time, String query, int minLevel, int maxLevel, int pageSize, int pageIndex, FeedFilter source,
-                              int flags, FeedFilter.FeedCategory sourceType, int statusCode, String body) {
+    // first and second carry the filter's sort keys, position its list position
+    public void onFeedFetched(long time, String query, int first, int second, int pageSize, int pageIndex, FeedFilter source,
+                              int position, FeedFilter.FeedCategory sourceType, int statusCode, String body) {
         HLVM.runOnUiOrQueue(() -> {
             try {
                 if (statusCode != 200) throw new JSONException(String.valueOf(statusCode));
                 JSONArray array = new JSONObject(body).getJSONArray(source.getItemsKey());
                 List<JSONObject> items = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) items.add(array.getJSONObject(i));
-                source.sort(items, minLevel, maxLevel);
-                results.show(source, flags, items);
+                source.sort(items, first, second);
+                results.show(source, position, items);
             } catch (JSONException e) {
                 HLVM.showToast(LocaleStrings.get(StringHelper.decrypt("")) + e.getMessage(), Gravity.CENTER, Toast.LENGTH_SHORT);
             }

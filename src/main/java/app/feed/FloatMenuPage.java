@@ -53,46 +53,46 @@ public class FloatMenuPage extends Page {
         // Cycles through stop, walk, run, bike and car speeds
         movementMode.setOnClickListener(v -> {
             Integer mode = (Integer) v.getTag();
-            double speedModel = 0;
+            double speed = 0;
             switch (mode) {
                 case 0:
                     mode = 1;
-                    speedModel = 9.3f;
+                    speed = 9.3f;
                     break;
                 case 1:
                     mode = 2;
-                    speedModel = 18.6f;
+                    speed = 18.6f;
 
                     break;
                 case 2:
                     mode = 3;
-                    speedModel = 30;
+                    speed = 30;
 
                     break;
                 case 3:
                     mode = 4;
-                    speedModel = 60;
+                    speed = 60;
                     break;
                 case 4:
                     mode = 0;
-                    speedModel = 0;
+                    speed = 0;
                     break;
             }
 
 
             v.setTag(mode);
-            PL.notifyModule(StringHelper.decrypt(""), speedModel);
+            PL.notifyModule(StringHelper.decrypt(""), speed);
         });
         views.add(menuView);
     }
 
-    public void addMenuItem(int icon, int text, int drawable, String tag) {
-        View iconView = menuView.findViewById(icon);
+    public void addMenuItem(int iconId, int textId, int drawable, String tag) {
+        View iconView = menuView.findViewById(iconId);
         if (drawable != -1)
             ((ImageView) iconView).setImageResource(drawable);
 
        iconView.setBackgroundColor(0x80000000);
-        TextView textView = (TextView) menuView.findViewById(text);
+        TextView textView = menuView.findViewById(textId);
         textView.setShadowLayer(3, 1, 1, resources.getColor(R.color.hl_text_default));
         View menuItem = (View) textView.getParent();
         menuItem.setOnClickListener(v -> {
@@ -110,7 +110,7 @@ public class FloatMenuPage extends Page {
         if (menuView == null)
             return;
 
-        View speedIcon = (View) menuView.findViewById(R.id.hl_floatmenu_speed_icon);
+        View speedIcon = menuView.findViewById(R.id.hl_floatmenu_speed_icon);
         View movementMode = (View) speedIcon.getParent();
         double speed = (double) PL.getModuleField(StringHelper.decrypt(""));
         if (speed <= 0.01) {
@@ -143,7 +143,7 @@ public class FloatMenuPage extends Page {
     }
 
     public void setAutowalkState(int state) {
-        ImageView autowalkIcon = (ImageView) menuView.findViewById(R.id.hl_floatmenu_autowalk_icon);
+        ImageView autowalkIcon = menuView.findViewById(R.id.hl_floatmenu_autowalk_icon);
         String title = LocaleStrings.get(StringHelper.decrypt(""));
         if (state == 2) {
             autowalkIcon.setImageResource(R.drawable.autowalk_pause_512);

@@ -48,21 +48,20 @@ public abstract class HeaderFeedFilter extends FeedFilter {
 
     @Override
 
-    public void saveEdit(int editingItemPosition, int pokemonIndex, int stardustCost) {
+    public void saveEdit(int editingItemPosition, int first, int second) {
         if (editingItemPosition >= o.i_2.c()) {
-            JSONObject headerItem = this.headerItem;
             try {
-                headerItem.put(StringHelper.decrypt(""), pokemonIndex);
-                headerItem.put(StringHelper.decrypt(""), stardustCost);
-                firstIndex = pokemonIndex;
-                secondIndex = stardustCost;
-                GL.putString(getFeedKey(), pokemonIndex + StringHelper.decrypt("") + stardustCost);
+                headerItem.put(StringHelper.decrypt(""), first);
+                headerItem.put(StringHelper.decrypt(""), second);
+                firstIndex = first;
+                secondIndex = second;
+                GL.putString(getFeedKey(), first + StringHelper.decrypt("") + second);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         } else {
-            super.saveEdit(editingItemPosition, pokemonIndex, stardustCost);
+            super.saveEdit(editingItemPosition, first, second);
         }
     }
 
@@ -96,9 +95,9 @@ public abstract class HeaderFeedFilter extends FeedFilter {
         for (int i = 0; i < itemsArray.length(); i++) cachedItems.add(null);
         try {
             String editStr = GL.getString(getFeedKey(), StringHelper.decrypt(""));
-            String[] rating = editStr.split(StringHelper.decrypt(""));
-            firstIndex = Integer.valueOf(rating[0]);
-            secondIndex = Integer.valueOf(rating[1]);
+            String[] indexes = editStr.split(StringHelper.decrypt(""));
+            firstIndex = Integer.valueOf(indexes[0]);
+            secondIndex = Integer.valueOf(indexes[1]);
             headerItem = createHeaderItem();
             cachedItems.add(null);
         } catch (JSONException ignore) {

@@ -39,7 +39,7 @@ public class MapPage extends BaseMapPage {
 
     @Override
     public void loadContent() {
-        searchView = (SearchView) contentView.findViewById(R.id.hl_map_search);
+        searchView = contentView.findViewById(R.id.hl_map_search);
         searchSpinner = contentView.findViewById(R.id.hl_map_search_spinner);
         searchView.setSuggestionsAdapter(new SimpleCursorAdapter(context, android.R.layout.simple_list_item_1, null,
                 new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[]{android.R.id.text1}, 0));

@@ -40,7 +40,6 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
 
    public PokemonFeedFilter(FeedsPage feedsPage) {
       super(feedsPage);
-      Resources rs = GL.resources;
       keys = new ArrayList<>(Arrays.asList(new String[]{LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), StringHelper.decrypt(""), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt("")), LocaleStrings.get(StringHelper.decrypt(""))}));
    }
 
@@ -100,28 +99,28 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
 
    @Override
    public void bindItem(JSONObject pokemon, View rowView) throws JSONException {
-      int pokemonId1 = pokemon.getInt(StringHelper.decrypt(""));
-      String gk = pokemon.getString(StringHelper.decrypt(""));
+      int pokemonId = pokemon.getInt(StringHelper.decrypt(""));
+      String itemKey = pokemon.getString(StringHelper.decrypt(""));
       View infoView = rowView.findViewById(R.id.hl_fri_info);
 
       boolean isNew;
-      isNew = !gk.equals(infoView.getTag());
+      isNew = !itemKey.equals(infoView.getTag());
       String durationText = "";
       if(isNew) {
-         infoView.setTag(gk);
-         ImageView iv1 = (ImageView)rowView.findViewById(R.id.hl_fri_icon);
+         infoView.setTag(itemKey);
+         ImageView iconView = rowView.findViewById(R.id.hl_fri_icon);
          // id 132 gets an icon code that includes its form id
-         int imageCode = pokemonId1;
-         if(pokemonId1 == 132) {
+         int imageCode = pokemonId;
+         if(pokemonId == 132) {
             imageCode = 1320000 + pokemon.optInt(StringHelper.decrypt(""), 0);
          }
 
-         if(iv1.getTag() == null || ((Integer)iv1.getTag()).intValue() != imageCode) {
-            int formId = pokemonId1 == 132?0:pokemon.optInt(StringHelper.decrypt(""), 0);
-            iv1.setImageDrawable(GenerationTables.loadIcon(pokemonId1, formId, 0, true));
-            iv1.setTag(Integer.valueOf(imageCode));
-            String nameText = GenerationTables.lookupName(pokemonId1);
-            if(pokemonId1 == 132) {
+         if(iconView.getTag() == null || ((Integer)iconView.getTag()).intValue() != imageCode) {
+            int formId = pokemonId == 132?0:pokemon.optInt(StringHelper.decrypt(""), 0);
+            iconView.setImageDrawable(GenerationTables.loadIcon(pokemonId, formId, 0, true));
+            iconView.setTag(Integer.valueOf(imageCode));
+            String nameText = GenerationTables.lookupName(pokemonId);
+            if(pokemonId == 132) {
                int formid = pokemon.optInt(StringHelper.decrypt(""), 0);
                if(formid != 0) {
                   nameText = nameText + StringHelper.decrypt("") + GenerationTables.lookupName(formid) + StringHelper.decrypt("");
@@ -132,7 +131,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
          }
 
          int gender = pokemon.getInt(StringHelper.decrypt(""));
-         TextView genderView = (TextView)rowView.findViewById(R.id.hl_fri_gender);
+         TextView genderView = rowView.findViewById(R.id.hl_fri_gender);
          if(gender == 0) {
             genderView.setVisibility(View.GONE);
          } else {
@@ -141,7 +140,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
          }
 
          int boosted = pokemon.getInt(StringHelper.decrypt(""));
-         TextView boostedView = (TextView)rowView.findViewById(R.id.hl_fri_boosted);
+         TextView boostedView = rowView.findViewById(R.id.hl_fri_boosted);
          if(boosted == 0) {
             boostedView.setVisibility(View.GONE);
          } else {
@@ -149,17 +148,17 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
             boostedView.setText(GenerationTables.getBoostText(boosted));
          }
 
-         TextView flagView = (TextView)rowView.findViewById(R.id.hl_fri_flag);
-         String iconCode = GenerationTables.toFlagEmoji(pokemon.optString(StringHelper.decrypt("")));
-         if(iconCode == null) {
+         TextView flagView = rowView.findViewById(R.id.hl_fri_flag);
+         String flagEmoji = GenerationTables.toFlagEmoji(pokemon.optString(StringHelper.decrypt("")));
+         if(flagEmoji == null) {
             flagView.setVisibility(View.GONE);
          } else {
             flagView.setVisibility(View.VISIBLE);
-            flagView.setText(iconCode);
+            flagView.setText(flagEmoji);
          }
 
          ((TextView)rowView.findViewById(R.id.hl_fri_lvv)).setText(String.valueOf(pokemon.getInt(StringHelper.decrypt(""))));
-         TextView ivvView = (TextView)rowView.findViewById(R.id.hl_fri_ivv);
+         TextView ivvView = rowView.findViewById(R.id.hl_fri_ivv);
          int ivv = pokemon.getInt(StringHelper.decrypt(""));
          ivvView.setText(String.valueOf(ivv));
          ivvView.setTextColor(Color.parseColor(GenerationTables.getIvColor(ivv, StringHelper.decrypt(""))));
@@ -170,7 +169,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
          ((TextView)rowView.findViewById(R.id.hl_fri_mov1)).setText(GenerationTables.getMoveName(fm));
          ((TextView)rowView.findViewById(R.id.hl_fri_mov2)).setText(GenerationTables.getMoveName(cm));
          ((TextView)rowView.findViewById(R.id.hl_fri_w)).setText(pokemon.getString(StringHelper.decrypt("")));
-         TextView w_tag_view = (TextView)rowView.findViewById(R.id.hl_fri_w_tag);
+         TextView w_tag_view = rowView.findViewById(R.id.hl_fri_w_tag);
          int weightTag = pokemon.getInt(StringHelper.decrypt(""));
          if(weightTag == 1) {
             w_tag_view.setText(StringHelper.decrypt(""));
@@ -182,7 +181,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
 
          int heightTag = pokemon.getInt(StringHelper.decrypt(""));
          ((TextView)rowView.findViewById(R.id.hl_fri_h)).setText(pokemon.getString(StringHelper.decrypt("")));
-         TextView h_tag_view = (TextView)rowView.findViewById(R.id.hl_fri_h_tag);
+         TextView h_tag_view = rowView.findViewById(R.id.hl_fri_h_tag);
          if(heightTag == 1) {
             h_tag_view.setText(StringHelper.decrypt(""));
          } else if(heightTag != 2) {
@@ -198,19 +197,19 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
       double distance = ploc.distanceTo(GL.position);
       String distanceUnit = StringHelper.decrypt(distance >= 10000.0D ? "" : "");
       double shownDistance = distance >= 10000.0D ? distance / 1000.0D : distance;
-      TextView disValue = (TextView)rowView.findViewById(R.id.hl_fri_dis_value);
+      TextView disValue = rowView.findViewById(R.id.hl_fri_dis_value);
       disValue.setText(String.format(Locale.US, StringHelper.decrypt(""), new Object[]{Double.valueOf(shownDistance)}));
-      TextView disUnit = (TextView)rowView.findViewById(R.id.hl_fri_dis_unit);
+      TextView disUnit = rowView.findViewById(R.id.hl_fri_dis_unit);
       disUnit.setText(distanceUnit);
       int drivingCD = GenerationTables.getCooldown(ploc);
-      TextView cdValue = (TextView)rowView.findViewById(R.id.hl_fri_cd_value);
+      TextView cdValue = rowView.findViewById(R.id.hl_fri_cd_value);
       cdValue.setText(String.valueOf(drivingCD));
       View dspView = rowView.findViewById(R.id.hl_fri_dsp);
       if(endInterval >= 600L) {
          dspView.setVisibility(View.GONE);
       } else {
          dspView.setVisibility(View.VISIBLE);
-         TextView dspTextView = (TextView)rowView.findViewById(R.id.hl_fri_dsp_value);
+         TextView dspTextView = rowView.findViewById(R.id.hl_fri_dsp_value);
          rowView.findViewById(R.id.hl_fri_dsp_text).setVisibility(endInterval > 0L?View.VISIBLE:View.GONE);
          if(endInterval < 30L) {
             dspTextView.setTextColor(GL.resources.getColor(R.color.hl_alert));
@@ -247,10 +246,10 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
    }
 
    @Override
-   public void bindItemView(View parent, int index, JSONObject data) {
+   public void bindItemView(View itemView, int index, JSONObject data) {
       boolean on = index <= o.i_2.c();
-      parent.setTag(Integer.valueOf(index));
-      RadioButton selectedFlag = (RadioButton)parent.findViewById(R.id.hl_feeds_item_selectedFlag);
+      itemView.setTag(Integer.valueOf(index));
+      RadioButton selectedFlag = itemView.findViewById(R.id.hl_feeds_item_selectedFlag);
       selectedFlag.setTag(Integer.valueOf(index));
       selectedFlag.setVisibility(this.selectedIndex == -1?View.GONE:View.VISIBLE);
       boolean checked = false;
@@ -260,27 +259,27 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
 
       selectedFlag.setChecked(checked);
       selectedFlag.setEnabled(on);
-      View fastsnipeFlag = parent.findViewById(R.id.hl_feeds_item_fastsnipeFlag);
+      View fastsnipeFlag = itemView.findViewById(R.id.hl_feeds_item_fastsnipeFlag);
       fastsnipeFlag.setVisibility(checked?View.VISIBLE:View.GONE);
-      super.bindItemView(parent, index, data);
+      super.bindItemView(itemView, index, data);
    }
 
    @Override
-   public int comparePosition(int pos, int current, int comparedPos) {
-      if(pos == 1 && current == -1) {
+   public int sortDirection(int slot, int key, int direction) {
+      if(slot == 1 && key == -1) {
          return -1;
       } else {
-         return current == -1?1:comparedPos;
+         return key == -1?1:direction;
       }
    }
 
    @Override
    public void createDialogContent(Activity activity, FrameLayout layout) {
-      if(context == null) {
-         context = new PokemonFilterEditor();
-         context.stateListener = this::onStateChanged;
-         context.attach(activity, layout);
-         context.attachViews();
+      if(editor == null) {
+         editor = new PokemonFilterEditor();
+         editor.stateListener = this::onStateChanged;
+         editor.attach(activity, layout);
+         editor.attachViews();
       }
    }
 
@@ -288,47 +287,47 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
    public View createRow(int index, ViewGroup parent) {
       View result = Page.inflateLayout(R.layout.hl_feed_result_pokemon_item, GL.appContext);
       int color = GL.resources.getColor(R.color.hl_text_default);
-      TextView lvTag = (TextView)result.findViewById(R.id.hl_fri_lvk);
+      TextView lvTag = result.findViewById(R.id.hl_fri_lvk);
       lvTag.setTextColor(color);
       lvTag.setText(StringHelper.decrypt(""));
-      lvTag.setTypeface((Typeface)null, 1);
-      TextView iTag = (TextView)result.findViewById(R.id.hl_fri_ivk);
+      lvTag.setTypeface(null, Typeface.BOLD);
+      TextView iTag = result.findViewById(R.id.hl_fri_ivk);
       iTag.setTextColor(color);
       iTag.setText(StringHelper.decrypt(""));
-      iTag.setTypeface((Typeface)null, 1);
-      TextView cpTag = (TextView)result.findViewById(R.id.hl_fri_cpk);
+      iTag.setTypeface(null, Typeface.BOLD);
+      TextView cpTag = result.findViewById(R.id.hl_fri_cpk);
       cpTag.setTextColor(color);
       cpTag.setText(StringHelper.decrypt(""));
-      cpTag.setTypeface((Typeface)null, 1);
-      TextView lvv = (TextView)result.findViewById(R.id.hl_fri_lvv);
+      cpTag.setTypeface(null, Typeface.BOLD);
+      TextView lvv = result.findViewById(R.id.hl_fri_lvv);
       lvv.setTextColor(color);
       lvv.setText(GL.resources.getString(R.string.hlr_unknow_num));
-      TextView iv = (TextView)result.findViewById(R.id.hl_fri_ivv);
+      TextView iv = result.findViewById(R.id.hl_fri_ivv);
       iv.setTextColor(color);
       iv.setText(GL.resources.getString(R.string.hlr_unknow_num));
-      TextView cpv = (TextView)result.findViewById(R.id.hl_fri_cpv);
+      TextView cpv = result.findViewById(R.id.hl_fri_cpv);
       cpv.setTextColor(color);
       cpv.setText(GL.resources.getString(R.string.hlr_unknow_num));
-      TextView spav = (TextView)result.findViewById(R.id.hl_fri_ads);
+      TextView spav = result.findViewById(R.id.hl_fri_ads);
       spav.setTextColor(color);
       spav.setText(GL.resources.getString(R.string.hlr_unknow_ads));
-      TextView distance_t = (TextView)result.findViewById(R.id.hl_fri_dis_text);
+      TextView distance_t = result.findViewById(R.id.hl_fri_dis_text);
       distance_t.setText(LocaleStrings.get(StringHelper.decrypt("")) + StringHelper.decrypt(""));
-      distance_t.setTypeface((Typeface)null, 1);
-      ((TextView)result.findViewById(R.id.hl_fri_dis_unit)).setTypeface((Typeface)null, 1);
-      TextView cdt = (TextView)result.findViewById(R.id.hl_fri_cd_text);
+      distance_t.setTypeface(null, Typeface.BOLD);
+      ((TextView)result.findViewById(R.id.hl_fri_dis_unit)).setTypeface(null, Typeface.BOLD);
+      TextView cdt = result.findViewById(R.id.hl_fri_cd_text);
       cdt.setText(LocaleStrings.get(StringHelper.decrypt("")) + StringHelper.decrypt(""));
-      cdt.setTypeface((Typeface)null, 1);
-      ((TextView)result.findViewById(R.id.hl_fri_cd_unit)).setTypeface((Typeface)null, 1);
-      TextView dsp = (TextView)result.findViewById(R.id.hl_fri_dsp_text);
+      cdt.setTypeface(null, Typeface.BOLD);
+      ((TextView)result.findViewById(R.id.hl_fri_cd_unit)).setTypeface(null, Typeface.BOLD);
+      TextView dsp = result.findViewById(R.id.hl_fri_dsp_text);
       dsp.setText(LocaleStrings.get(StringHelper.decrypt("")) + StringHelper.decrypt(""));
-      dsp.setTypeface((Typeface)null, 1);
-      TextView name = (TextView)result.findViewById(R.id.hl_fri_name);
-      name.setTypeface((Typeface)null, 1);
-      TextView wtag = (TextView)result.findViewById(R.id.hl_fri_w_tag);
-      wtag.setTypeface((Typeface)null, 1);
-      TextView htag = (TextView)result.findViewById(R.id.hl_fri_h_tag);
-      htag.setTypeface((Typeface)null, 1);
+      dsp.setTypeface(null, Typeface.BOLD);
+      TextView name = result.findViewById(R.id.hl_fri_name);
+      name.setTypeface(null, Typeface.BOLD);
+      TextView wtag = result.findViewById(R.id.hl_fri_w_tag);
+      wtag.setTypeface(null, Typeface.BOLD);
+      TextView htag = result.findViewById(R.id.hl_fri_h_tag);
+      htag.setTypeface(null, Typeface.BOLD);
       Integer[] colorViews = new Integer[]{Integer.valueOf(R.id.hl_fri_name), Integer.valueOf(R.id.hl_fri_w_tag), Integer.valueOf(R.id.hl_fri_h_tag), Integer.valueOf(R.id.hl_fri_w), Integer.valueOf(R.id.hl_fri_w_unit), Integer.valueOf(R.id.hl_fri_w_text), Integer.valueOf(R.id.hl_fri_h), Integer.valueOf(R.id.hl_fri_h_unit), Integer.valueOf(R.id.hl_fri_h_text), Integer.valueOf(R.id.hl_fri_mov1), Integer.valueOf(R.id.hl_fri_movsep), Integer.valueOf(R.id.hl_fri_mov2), Integer.valueOf(R.id.hl_fri_gender), Integer.valueOf(R.id.hl_fri_dis_text), Integer.valueOf(R.id.hl_fri_dis_value), Integer.valueOf(R.id.hl_fri_dis_unit), Integer.valueOf(R.id.hl_fri_cd_text), Integer.valueOf(R.id.hl_fri_cd_value), Integer.valueOf(R.id.hl_fri_cd_unit), Integer.valueOf(R.id.hl_fri_dsp_text), Integer.valueOf(R.id.hl_fri_dsp_value)};
 
       for(Integer v : colorViews) {
@@ -345,7 +344,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
          if(isChecked && selectedIndex != ((Integer)buttonView.getTag()).intValue()) {
             selectedIndex = ((Integer)buttonView.getTag()).intValue();
             FeedManager.getInstance().setSelectedIndex(selectedIndex);
-            feedsActivity.feedsAdapter.notifyDataSetChanged();
+            feedsPage.feedsAdapter.notifyDataSetChanged();
          }
 
       });
@@ -355,8 +354,7 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
          }
 
       });
-      int dr = R.drawable.ic_feed_black_36;
-      ((ImageView)view.findViewById(R.id.hl_feeds_item_fastsnipeFlag)).setImageDrawable(GL.resources.getDrawable(dr));
+      ((ImageView)view.findViewById(R.id.hl_feeds_item_fastsnipeFlag)).setImageDrawable(GL.resources.getDrawable(R.drawable.ic_feed_black_36));
       return view;
    }
 
@@ -364,13 +362,13 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
    public void ensureDefaults(int pos) {
       try {
          if(pos != -1) {
-            JSONObject ex = this.getItem(pos);
-            if(!ex.has(StringHelper.decrypt(""))) {
-               ex.put(StringHelper.decrypt(""), 0);
+            JSONObject item = this.getItem(pos);
+            if(!item.has(StringHelper.decrypt(""))) {
+               item.put(StringHelper.decrypt(""), 0);
             }
 
-            if(!ex.has(StringHelper.decrypt(""))) {
-               ex.put(StringHelper.decrypt(""), 35);
+            if(!item.has(StringHelper.decrypt(""))) {
+               item.put(StringHelper.decrypt(""), 35);
             }
          }
 
@@ -412,9 +410,9 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
    }
 
    @Override
-   public String getKeyName(int aliasKey) {
+   public String getKeyName(int key) {
       String keyName;
-      switch(aliasKey) {
+      switch(key) {
       case 0:
          keyName = "";
          break;
@@ -475,17 +473,15 @@ public class PokemonFeedFilter extends HeaderFeedFilter {
    }
 
    @Override
-   public int normalizePosition(int type, int pos, int normalizePos) {
-      if(pos >= keys.size()) {
-         StringHelper.decrypt("");
-         Object[] specs = new Object[]{Integer.valueOf(-1)};
-         pos = -1;
+   public int sortKey(int slot, int key, int unused) {
+      if(key >= keys.size()) {
+         key = -1;
       }
 
-      if(type == 1 && pos == -1) {
+      if(slot == 1 && key == -1) {
          return 4;
       } else {
-         return pos == -1?0:pos;
+         return key == -1?0:key;
       }
    }
 }

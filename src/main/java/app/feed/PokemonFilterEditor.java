@@ -88,7 +88,7 @@ public class PokemonFilterEditor extends FeedState implements AdapterView.OnItem
             pokemonPicker = new PokemonFilterPanel();
             pokemonPicker.closeListener = () -> {
                 allPokemon = pokemonPicker.adapter.selectAll;
-                selectFamily = pokemonPicker.adapter.shinyOnly;
+                selectFamily = pokemonPicker.adapter.selectFamily;
                 refreshLabels();
             };
             pokemonPicker.attach(activity, container);
@@ -118,7 +118,7 @@ public class PokemonFilterEditor extends FeedState implements AdapterView.OnItem
         if (!allPokemon && selectedPokemon.size() > 0) {
             JSONArray pokemonIds = new JSONArray();
             for (Integer id : selectedPokemon) {
-                pokemonIds.put((int) id);
+                pokemonIds.put(id);
             }
             state.put(StringHelper.decrypt(""), pokemonIds);
         }

@@ -32,7 +32,7 @@ public class PokemonFilterPanel {
     public static class Adapter extends BaseAdapter {
         public Set<Integer> selected = new HashSet<>();
         public boolean selectAll;
-        public boolean shinyOnly;
+        public boolean selectFamily;
 
         public int getCount() { return MAX_ID; }
 
@@ -68,7 +68,7 @@ public class PokemonFilterPanel {
             adapter.selectAll = checked;
             adapter.notifyDataSetChanged();
         });
-        ((CheckBox) rootView.findViewById(R.id.hl_fpp_family)).setOnCheckedChangeListener((b, checked) -> adapter.shinyOnly = checked);
+        ((CheckBox) rootView.findViewById(R.id.hl_fpp_family)).setOnCheckedChangeListener((b, checked) -> adapter.selectFamily = checked);
         rootView.findViewById(R.id.hl_fpp_ok).setOnClickListener(v -> {
             rootView.setVisibility(View.GONE);
             closeListener.onClose();
@@ -79,12 +79,12 @@ public class PokemonFilterPanel {
     public void restoreState(Set<Integer> selected, boolean all, boolean family) {
         adapter.selected = selected;
         adapter.selectAll = all;
-        adapter.shinyOnly = family;
+        adapter.selectFamily = family;
     }
 
     public void refresh() {
         ((CheckBox) rootView.findViewById(R.id.hl_fpp_all)).setChecked(adapter.selectAll);
-        ((CheckBox) rootView.findViewById(R.id.hl_fpp_family)).setChecked(adapter.shinyOnly);
+        ((CheckBox) rootView.findViewById(R.id.hl_fpp_family)).setChecked(adapter.selectFamily);
         adapter.notifyDataSetChanged();
     }
 

@@ -88,7 +88,6 @@ public class RaidFeedSource extends FeedSource {
 
     public RaidFeedSource(FeedsPage manager) {
         super(manager);
-        Resources r = GL.resources;
         teamNames = new ArrayList<>(Arrays.asList(
                 LocaleStrings.get(StringHelper.decrypt("")),
                 LocaleStrings.get(StringHelper.decrypt("")),
@@ -125,10 +124,9 @@ public class RaidFeedSource extends FeedSource {
         }
         double lat = data.optDouble(StringHelper.decrypt(""));
         double lng = data.optDouble(StringHelper.decrypt(""));
-        double[] offsets = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{lat, lng});
+        double[] loc = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{lat, lng});
         long raidTs = data.optLong(StringHelper.decrypt(""));
-        String format = String.format(Locale.US, StringHelper.decrypt(""), offsets[0], raidTs);
-        return format;
+        return String.format(Locale.US, StringHelper.decrypt(""), loc[0], raidTs);
     }
 
     @Override
@@ -155,48 +153,43 @@ public class RaidFeedSource extends FeedSource {
     }
 
     @Override
-    public boolean onItemClick(ResultsPage manager, int menuId, JSONObject data) {
+    public boolean onItemClick(ResultsPage page, int menuId, JSONObject data) {
         if (menuId == R.id.hl_frm_view) {
             double lat = data.optDouble(StringHelper.decrypt(""));
             double lng = data.optDouble(StringHelper.decrypt(""));
-            double[] offsets = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{lat, lng});
-            PL.fireEvent(ChannelIds.VIEW_LOCATION.id, new Object[]{data.optString(StringHelper.decrypt("")), offsets[0], offsets[1]});
+            double[] loc = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{lat, lng});
+            PL.fireEvent(ChannelIds.VIEW_LOCATION.id, new Object[]{data.optString(StringHelper.decrypt("")), loc[0], loc[1]});
             long ts = FeedFilter.FeedCategory.RAID == FeedFilter.FeedCategory.LIVE ? System.currentTimeMillis() : data.optLong(StringHelper.decrypt("")) * 1000;
             FeedManager feedInst = FeedManager.getInstance();
-            FeedFilter.FeedCategory type = FeedFilter.FeedCategory.RAID;
             String tag = data.optString(StringHelper.decrypt(""));
-            feedInst.markSeen(type, tag, ts);
-            manager.setDataSource(this);
+            feedInst.markSeen(FeedFilter.FeedCategory.RAID, tag, ts);
+            page.setDataSource(this);
             return true;
         }
-        super.onItemClick(manager, menuId, data);
+        super.onItemClick(page, menuId, data);
         return true;
     }
 
     @Override
-    public int mapSortIndex(int source, int origIdx, int adjIdx) {
-        if (origIdx >= teamNames.size()) {
-            StringHelper.decrypt("");
-            (new Object[1])[0] = origIdx;
-            origIdx = -1;
+    public int mapSortIndex(int slot, int key, int direction) {
+        if (key >= teamNames.size()) {
+            key = -1;
         }
-        if (source == 1 && origIdx == -1) return 1;
-        if (source == 2 && origIdx == -1) return -1;
-        if (origIdx == -1) return -1;
-        return adjIdx;
+        if (slot == 1 && key == -1) return 1;
+        if (slot == 2 && key == -1) return -1;
+        if (key == -1) return -1;
+        return direction;
     }
 
     @Override
-    public int mapReverseIndex(int sourceId, int origIdx, int adjIdx) {
-        if (origIdx >= teamNames.size()) {
-            StringHelper.decrypt("");
-            (new Object[1])[0] = origIdx;
-            origIdx = -1;
+    public int mapReverseIndex(int slot, int key, int unused) {
+        if (key >= teamNames.size()) {
+            key = -1;
         }
-        if (sourceId == 1 && origIdx == -1) return 1;
-        if (sourceId == 2 && origIdx == -1) return 2;
-        if (origIdx == -1) return 0;
-        return origIdx;
+        if (slot == 1 && key == -1) return 1;
+        if (slot == 2 && key == -1) return 2;
+        if (key == -1) return 0;
+        return key;
     }
 
     @Override
@@ -234,8 +227,8 @@ public class RaidFeedSource extends FeedSource {
 
     @Override
     public void prepareItemView(View view, int position, JSONObject data) {
-        view.findViewById(R.id.hl_feeds_item_selectedFlag).setVisibility(8);
-        view.findViewById(R.id.hl_feeds_item_fastsnipeFlag).setVisibility(8);
+        view.findViewById(R.id.hl_feeds_item_selectedFlag).setVisibility(View.GONE);
+        view.findViewById(R.id.hl_feeds_item_fastsnipeFlag).setVisibility(View.GONE);
         super.prepareItemView(view, position, data);
     }
 
@@ -264,8 +257,8 @@ public class RaidFeedSource extends FeedSource {
                 if (iconV.getTag() == null || !iconV.getTag().equals(iconKey)) {
                     iconV.setImageDrawable(GenerationTables.loadIcon(dex, costume, form, true));
                     iconV.setTag(iconKey);
-                    String s = GenerationTables.lookupName(dex);
-                    ((TextView) view.findViewById(R.id.hl_frri_name)).setText(s);
+                    String name = GenerationTables.lookupName(dex);
+                    ((TextView) view.findViewById(R.id.hl_frri_name)).setText(name);
                 }
                 int genderIdx = data.getInt(StringHelper.decrypt(""));
                 TextView genderV = view.findViewById(R.id.hl_frri_gender);
@@ -275,24 +268,24 @@ public class RaidFeedSource extends FeedSource {
                     genderV.setVisibility(View.VISIBLE);
                     genderV.setText(GenerationTables.getGenderText(genderIdx));
                 }
-                int mode = data.optInt(StringHelper.decrypt(""));
-                if (mode == 0) {
-                    mode = data.optInt(StringHelper.decrypt(""));
+                int boosted = data.optInt(StringHelper.decrypt(""));
+                if (boosted == 0) {
+                    boosted = data.optInt(StringHelper.decrypt(""));
                 }
-                TextView classView = view.findViewById(R.id.hl_frri_boosted);
-                if (mode == 0) {
-                    classView.setVisibility(View.GONE);
+                TextView boostedView = view.findViewById(R.id.hl_frri_boosted);
+                if (boosted == 0) {
+                    boostedView.setVisibility(View.GONE);
                 } else {
-                    classView.setVisibility(View.VISIBLE);
-                    classView.setText(GenerationTables.getBoostText(mode));
+                    boostedView.setVisibility(View.VISIBLE);
+                    boostedView.setText(GenerationTables.getBoostText(boosted));
                 }
                 TextView flag = view.findViewById(R.id.hl_frri_flag);
-                String f = GenerationTables.toFlagEmoji(data.optString(StringHelper.decrypt("")));
-                if (f == null) {
+                String flagEmoji = GenerationTables.toFlagEmoji(data.optString(StringHelper.decrypt("")));
+                if (flagEmoji == null) {
                     flag.setVisibility(View.GONE);
                 } else {
                     flag.setVisibility(View.VISIBLE);
-                    flag.setText(f);
+                    flag.setText(flagEmoji);
                 }
                 int m1 = data.getInt(StringHelper.decrypt(""));
                 int m2 = data.getInt(StringHelper.decrypt(""));
@@ -319,8 +312,8 @@ public class RaidFeedSource extends FeedSource {
                     if (teamIdx != 0) teamImg.setImageResource(iconId);
                 }
         }
-            double[] offsets2 = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{data.getDouble(StringHelper.decrypt("")), data.getDouble(StringHelper.decrypt(""))});
-            LatLng rLoc = new LatLng(offsets2[0], offsets2[1], 0.0);
+            double[] loc = (double[]) PL.notifyModule(ChannelIds.COORD_TRANSFORM.id, new double[]{data.getDouble(StringHelper.decrypt("")), data.getDouble(StringHelper.decrypt(""))});
+            LatLng rLoc = new LatLng(loc[0], loc[1], 0.0);
             double dis = rLoc.distanceTo(GL.position);
             String unit = StringHelper.decrypt(dis >= 10000.0 ? "" : "");
             if (dis >= 10000.0) dis /= 1000.0;
@@ -336,18 +329,18 @@ public class RaidFeedSource extends FeedSource {
                 tier = -1;
             }
             long bossEnd = data.optLong(StringHelper.decrypt(""));
-            long nowMs = System.currentTimeMillis() / 1000;
-            int color;
-            if (tier != -1 && !FeedManager.getInstance().cacheFor(FeedFilter.FeedCategory.RAID).entries.containsKey((String) infoV.getTag()) && bossEnd >= nowMs) {
-                color = R.color.hl_white;
+            long nowSec = System.currentTimeMillis() / 1000;
+            int colorId;
+            if (tier != -1 && !FeedManager.getInstance().cacheFor(FeedFilter.FeedCategory.RAID).entries.containsKey(infoV.getTag()) && bossEnd >= nowSec) {
+                colorId = R.color.hl_white;
             } else {
-                color = R.color.hl_gray88;
+                colorId = R.color.hl_gray88;
             }
-            view.setBackgroundColor(r.getColor(color));
+            view.setBackgroundColor(r.getColor(colorId));
 
             String cdString = StringHelper.decrypt("");
-            if (bossEnd > nowMs) {
-                long diff = bossEnd - nowMs;
+            if (bossEnd > nowSec) {
+                long diff = bossEnd - nowSec;
                 long hours = diff / 3600;
                 long mins = (diff % 3600) / 60;
                 long secs = diff % 60;

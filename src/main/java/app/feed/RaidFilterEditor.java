@@ -51,7 +51,7 @@ public class RaidFilterEditor extends FilterPanel {
     }
 
     @Override
-    public void resetFilters(String s) {
+    public void resetFilters(String name) {
         selectedLevels.clear();
         selectedLevels.add(1);
         selectedLevels.add(3);
@@ -60,7 +60,7 @@ public class RaidFilterEditor extends FilterPanel {
         exFilter = false;
         boostedFilter = false;
         teamFilter = 0;
-        super.resetFilters(s);
+        super.resetFilters(name);
     }
 
     @Override

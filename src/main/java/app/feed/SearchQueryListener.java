@@ -92,11 +92,11 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         try {
-             if (s.length() >= 2) {
-                 if(!s.matches(StringHelper.decrypt("")))
-                    host.searchView.getSuggestionsAdapter().changeCursor(SuggestionTask.buildCursor(s));
+             if (newText.length() >= 2) {
+                 if(!newText.matches(StringHelper.decrypt("")))
+                    host.searchView.getSuggestionsAdapter().changeCursor(SuggestionTask.buildCursor(newText));
                 else
                     host.searchView.getSuggestionsAdapter().changeCursor(null);
             }

@@ -21,16 +21,16 @@ public class SearchSuggestionListener implements SearchView.OnSuggestionListener
     }
 
     @Override
-    public boolean onSuggestionSelect(int i) {
+    public boolean onSuggestionSelect(int position) {
         return false;
     }
 
     @Override
-    public boolean onSuggestionClick(int i) {
+    public boolean onSuggestionClick(int position) {
         try {
             host.pendingLatLng = null;
             host.ignoreSearchClose = true;
-            LatLng selected = GL.activeSession.getSuggestionLocation(i);
+            LatLng selected = GL.activeSession.getSuggestionLocation(position);
             host.onLocationSelected(selected);
             if (host.mapHandle != null) {
                 v map = host.mapHandle;

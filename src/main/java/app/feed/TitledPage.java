@@ -12,7 +12,7 @@ import app.data.StringHelper;
 
 import me.underworld.helaplugin.R;
 
-public abstract class TitledPage extends app.feed.Page {
+public abstract class TitledPage extends Page {
     public ViewGroup rootView;
     public ViewGroup contentView;
     public CloseListener closeListener;
@@ -43,15 +43,15 @@ public abstract class TitledPage extends app.feed.Page {
         rootView = inflate(R.layout.hl_page);
         rootView.setBackgroundColor(resources.getColor(R.color.hl_white));
 
-        TextView textView = (TextView) rootView.findViewById(R.id.hl_page_title);
-        textView.setTextColor(resources.getColor(R.color.colorPrimaryDark));
-        textView.setText(getTitle());
+        TextView titleView = rootView.findViewById(R.id.hl_page_title);
+        titleView.setTextColor(resources.getColor(R.color.colorPrimaryDark));
+        titleView.setText(getTitle());
 
 
-        TextView textView2 = (TextView) rootView.findViewById(R.id.hl_page_close);
-        textView2.setText(getCloseText());
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        textView2.setOnClickListener(this::onCloseClick);
+        TextView closeView = rootView.findViewById(R.id.hl_page_close);
+        closeView.setText(getCloseText());
+        closeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        closeView.setOnClickListener(this::onCloseClick);
 
         rootView.findViewById(R.id.hl_page_head).setBackgroundColor(resources.getColor(R.color.hl_head));
 

@@ -38,7 +38,7 @@ public class FeedCreatureTest {
         assertEquals(1, page.feedsAdapter.getCount()); // the header
 
         page.contentView.findViewById(R.id.hl_feeds_add).performClick();
-        PokemonFilterEditor editor = (PokemonFilterEditor) feed.context;
+        PokemonFilterEditor editor = (PokemonFilterEditor) feed.editor;
         editor.rootView.findViewById(R.id.hl_ff_lv_value).performClick();
         assertEquals(1, editor.numberPicker.getValue());
         editor.numberPicker.setValue(4);
