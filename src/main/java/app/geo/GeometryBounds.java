@@ -52,7 +52,7 @@ public final class GeometryBounds {
     else if(geometry instanceof MultiLineString) {
       MultiLineString multiLineString = (MultiLineString) geometry;
       List<Point> points = new ArrayList<>();
-      for(int i = 0; i < (multiLineString.coordinates()).size(); i++) {
+      for(int i = 0; i < multiLineString.coordinates().size(); i++) {
         points.addAll(multiLineString.coordinates().get(i));
       }
       return boundingBox(points);
@@ -62,7 +62,7 @@ public final class GeometryBounds {
       List<Point> points = new ArrayList<>();
       for(int i = 0; i < polygon.coordinates().size(); i++) {
         // Every ring is added, inner rings included.
-        for(int j = 0; j < polygon.coordinates().get(i).size() - 0; j++) {
+        for(int j = 0; j < polygon.coordinates().get(i).size(); j++) {
           points.add(polygon.coordinates().get(i).get(j));
         }
       }
@@ -73,7 +73,7 @@ public final class GeometryBounds {
       List<Point> points = new ArrayList<>();
       for(int i = 0; i < multiPolygon.coordinates().size(); i++) {
         for(int j = 0; j < multiPolygon.coordinates().get(i).size(); j++) {
-          for(int k = 0; k < multiPolygon.coordinates().get(i).get(j).size() - 0; k++) {
+          for(int k = 0; k < multiPolygon.coordinates().get(i).get(j).size(); k++) {
             points.add(multiPolygon.coordinates().get(i).get(j).get(k));
           }
         }

@@ -101,9 +101,9 @@ public class JoystickView extends View {
     }
 
     // For example, bgSize 300 and thumbMargin 20 give a 280 by 280 background.
-    backgroundBitmap = Bitmap.createScaledBitmap(backgroundLarge, (int) (bgSize - thumbMargin) * 1, (int) (bgSize - thumbMargin) * 1, true);
+    backgroundBitmap = Bitmap.createScaledBitmap(backgroundLarge, (int) (bgSize - thumbMargin), (int) (bgSize - thumbMargin), true);
     int thumbSize = config.thumbSize;
-    thumbBitmap = Bitmap.createScaledBitmap(thumbLarge, thumbSize * 1, thumbSize * 1, true);
+    thumbBitmap = Bitmap.createScaledBitmap(thumbLarge, thumbSize, thumbSize, true);
 
     centerX = padWidth / 2;
     centerY = padHeight / 2;
